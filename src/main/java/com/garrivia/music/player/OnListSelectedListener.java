@@ -1,0 +1,7 @@
+package com.garrivia.music.player;
+
+import com.garrivia.music.player.content.ListObject;
+
+public interface OnListSelectedListener {
+	public void onListSelected(ListObject list);
+}

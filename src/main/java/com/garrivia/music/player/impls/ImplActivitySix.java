@@ -1,0 +1,10 @@
+package com.garrivia.music.player.impls;
+
+import android.app.Activity;
+
+/**
+ * Empty Activity subclass; all behavior is inherited unchanged from Activity.
+ */
+public class ImplActivitySix extends Activity {
+
+}

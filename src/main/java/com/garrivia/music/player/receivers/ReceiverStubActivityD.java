@@ -1,0 +1,9 @@
+package com.garrivia.music.player.receivers;
+
+import android.app.Activity;
+
+/**
+ * Empty Activity subclass; all behavior comes from the Activity defaults.
+ */
+public class ReceiverStubActivityD extends Activity {
+}

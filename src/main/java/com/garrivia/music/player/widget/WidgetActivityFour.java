@@ -1,0 +1,6 @@
+package com.garrivia.music.player.widget;
+
+import android.app.Activity;
+
+public class WidgetActivityFour extends Activity {
+}
