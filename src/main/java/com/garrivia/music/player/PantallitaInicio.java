@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
 import com.appnext.core.callbacks.OnAdClosed;
-import com.playermusicmp3.garrivia.R;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -97,7 +96,7 @@ public class PantallitaInicio extends Activity {
                 }
             });
         }else{
-            final Button ratebutton = (Button) findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
+            final Button ratebutton = (Button) findViewById(R.id.votarBoton);
             ratebutton.setVisibility(View.GONE);
         }
 

@@ -91,7 +91,7 @@ public class AddFoldersFragment extends DoneBtnFragment implements View.OnClickL
         // Each selected position is mapped back to its folder string through the adapter. With
         // nothing selected, an empty list still goes to the database.
         for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-            chosenFolders.add(adapter.getItem_2(adapter.selectedPositions.get(i)));
+            chosenFolders.add(adapter.getItemAt(adapter.selectedPositions.get(i)));
         }
 
         List<ListInfoObject> listInfoObjectsToAdd = new ArrayList<>();

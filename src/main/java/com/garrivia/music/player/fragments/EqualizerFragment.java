@@ -174,7 +174,7 @@ return funcLocalVariable4;
 
                     // This is written on every user selection, including picking the entry that is
                     // already chosen.
-                    SharedPrefUtils.savePreferenceInt("EQUALIZER_PRESET", preset.index, mActivity);
+                    SharedPrefUtils.savePreferenceInt("EQUALIZER_PRESET", (int) preset.index, mActivity);
                     mActivity.getAudioSessionId();
                 }
 

@@ -82,7 +82,7 @@ public class RemoveAlbumsFragment extends DoneBtnFragment implements View.OnClic
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 		List<String> selectedAlbums = new ArrayList<String>();
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-			selectedAlbums.add(adapter.getItem(adapter.selectedPositions.get(i)));
+			selectedAlbums.add(adapter.getAlbumItem(adapter.selectedPositions.get(i)));
 		}		
 		for (int i = 0; i < objects.size(); i++) {
 			for (int j = 0; j < selectedAlbums.size(); j++) {

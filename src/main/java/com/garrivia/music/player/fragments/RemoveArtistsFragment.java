@@ -93,7 +93,7 @@ public class RemoveArtistsFragment extends DoneBtnFragment implements View.OnCli
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 		List<String> selectedArtists = new ArrayList<String>();
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-			selectedArtists.add(adapter.getItem(adapter.selectedPositions.get(i)));
+			selectedArtists.add(adapter.getItemText(adapter.selectedPositions.get(i)));
 		}		
 		for (int i = 0; i < objects.size(); i++) {
 			for (int j = 0; j < selectedArtists.size(); j++) {

@@ -92,11 +92,9 @@ public class RemoveCompositionsFragment extends DoneBtnFragment implements View.
 		// One delete per selected position; an empty selection deletes nothing but still refreshes
 		// and navigates back.
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-			MusicObject object = adapter.getItem(adapter.selectedPositions.get(i));
-			// Every apostrophe becomes the literal token <Uni0027_quote>, so the delete only
-			// matches rows whose music_path holds that form; "Don't.mp3" is looked up as
-			// "Don<Uni0027_quote>t.mp3".
-			String path = object.path.replaceAll("'", "<Uni0027_quote>");
+			MusicObject object = adapter.getMusicObject(adapter.selectedPositions.get(i));
+			// The raw path is bound as a parameter, as stored, so "Don't.mp3" matches as it is.
+			String path = object.path;
 			DataSource.getInstance(mActivity).removeObject(
 					"table_list_info",
 					"list_id = ? and music_path = ? ",

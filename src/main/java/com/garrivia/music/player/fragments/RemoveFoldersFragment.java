@@ -81,7 +81,7 @@ public class RemoveFoldersFragment extends DoneBtnFragment implements View.OnCli
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 		List<String> selectedFolders = new ArrayList<String>();
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-			selectedFolders.add(adapter.getItem(adapter.selectedPositions.get(i)));
+			selectedFolders.add(adapter.getItemAt(adapter.selectedPositions.get(i)));
 		}
 		// One delete per folder; the card is not rescanned, the database does the matching.
 		for (int i = 0; i < selectedFolders.size(); i++) {

@@ -1,0 +1,136 @@
+package com.garrivia.music.player;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.android.vending.billing.StandInBillingService;
+import com.garrivia.music.player.service.PlayerService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part that Robolectric lacks: what Android, the user and the config server do. */
+public class Host {
+
+    private static HttpServer configServer;
+
+    /** Serves stubs/server on this machine's port 80 (stubs/hosts names the config host). */
+    public static synchronized void serveConfig() throws Exception {
+        if (configServer != null) {
+            return;
+        }
+        configServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        configServer.createContext("/", exchange -> {
+            File file = new File("stubs/server" + exchange.getRequestURI().getPath());
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        configServer.start();
+    }
+
+    /** Binds and starts PlayerService and the Play Store's billing as Android would. */
+    public static PlayerService playerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // MediaPlayer plays whatever it is given, for the duration the library names
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class).create();
+        PlayerService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billing.setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName("com.android.vending", StandInBillingService.class.getName()),
+                Robolectric.setupService(StandInBillingService.class).onBind(billing));
+        return service;
+    }
+
+    /** Hands the intents the app started since the last call to PlayerService. */
+    public static void deliverStarts(PlayerService service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (PlayerService.class.getName().equals(intent.getComponent().getClassName())) {
+                service.onStartCommand(intent, 0, 0);
+            }
+        }
+    }
+
+    /** The user taps Allow on the storage permission. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The device's media library, holding the given songs: {path, title, artist, album}. */
+    public static void library(String[]... songs) {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, title TEXT,"
+                + " album TEXT, album_id INTEGER, duration INTEGER, artist TEXT, artist_id INTEGER, is_music INTEGER)");
+        for (String[] song : songs) {
+            ContentValues values = new ContentValues();
+            values.put("_display_name", song[0].substring(song[0].lastIndexOf('/') + 1));
+            values.put("_data", song[0]);
+            values.put("title", song[1]);
+            values.put("artist", song[2]);
+            values.put("artist_id", song[2].hashCode());
+            values.put("album", song[3]);
+            values.put("album_id", song[3].hashCode());
+            values.put("duration", 60000);
+            values.put("is_music", 1);
+            db.insert("audio", null, values);
+        }
+        ContentProvider provider = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return db.query("audio", null, selection, args, null, null, order);
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
+    }
+}
