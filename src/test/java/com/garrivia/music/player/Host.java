@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -70,10 +71,30 @@ public class Host {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (PlayerService.class.getName().equals(intent.getComponent().getClassName())) {
+            // Robolectric lists binds here too; the app's starts are the ones with an action
+            if (new ComponentName(app, PlayerService.class).equals(intent.getComponent()) && intent.getAction() != null) {
                 service.onStartCommand(intent, 0, 0);
             }
         }
+    }
+
+    /** A small library: two folders, three artists, three albums, one path with an apostrophe. */
+    public static final String[][] SONGS = {
+            {"/sdcard/Music/Rock/Don't Stop.mp3", "Don't Stop", "Ann", "First"},
+            {"/sdcard/Music/Rock/Echo.mp3", "Echo", "Ann", "First"},
+            {"/sdcard/Music/Jazz/Blue.mp3", "Blue", "Bob", "Second"},
+            {"/sdcard/Music/Jazz/Cold.mp3", "Cold", "Cid", "Third"},
+    };
+
+    /** Starts the main screen as the app does after the start screen, on SONGS, storage allowed. */
+    public static MainActivity startMain() {
+        library(SONGS);
+        grantStorage();
+        PlayerService service = playerService();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        deliverStarts(service);
+        return activity;
     }
 
     /** The user taps Allow on the storage permission. */
