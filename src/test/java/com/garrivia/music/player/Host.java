@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -49,8 +50,29 @@ public class Host {
         configServer.start();
     }
 
+    /**
+     * A fresh install: the app's singletons (kept by the JVM across tests) are dropped, so the
+     * database and preferences are this test's own.
+     */
+    public static void reset() {
+        try {
+            for (String[] field : new String[][] {{"com.garrivia.music.player.SharedPrefUtils", "sharedPreferences"},
+                    {"com.garrivia.music.player.database.DataSource", "instance"},
+                    {"com.garrivia.music.player.helpers.ColorHelper", "instance"},
+                    {"com.garrivia.music.player.helpers.BitmapHelper", "instance"},
+                    {"com.garrivia.music.player.DataStorage", "dataStorage"}}) {
+                Field singleton = Class.forName(field[0]).getDeclaredField(field[1]);
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Binds and starts PlayerService and the Play Store's billing as Android would. */
     public static PlayerService playerService() {
+        reset();
         Application app = RuntimeEnvironment.getApplication();
         // MediaPlayer plays whatever it is given, for the duration the library names
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -105,6 +127,7 @@ public class Host {
 
     /** The device's media library, holding the given songs: {path, title, artist, album}. */
     public static void library(String[]... songs) {
+        reset();
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, title TEXT,"
                 + " album TEXT, album_id INTEGER, duration INTEGER, artist TEXT, artist_id INTEGER, is_music INTEGER)");
