@@ -50,6 +50,14 @@ public class Host {
         configServer.start();
     }
 
+    /** The config server is down. */
+    public static synchronized void stopConfig() {
+        if (configServer != null) {
+            configServer.stop(0);
+            configServer = null;
+        }
+    }
+
     /**
      * A fresh install: the app's singletons (kept by the JVM across tests) are dropped, so the
      * database and preferences are this test's own.
@@ -101,11 +109,12 @@ public class Host {
     }
 
     /** A small library: two folders, three artists, three albums, one path with an apostrophe. */
+    public static final String MUSIC = new File("target/sdcard/Music").getAbsolutePath();
     public static final String[][] SONGS = {
-            {"/sdcard/Music/Rock/Don't Stop.mp3", "Don't Stop", "Ann", "First"},
-            {"/sdcard/Music/Rock/Echo.mp3", "Echo", "Ann", "First"},
-            {"/sdcard/Music/Jazz/Blue.mp3", "Blue", "Bob", "Second"},
-            {"/sdcard/Music/Jazz/Cold.mp3", "Cold", "Cid", "Third"},
+            {MUSIC + "/Rock/Don't Stop.mp3", "Don't Stop", "Ann", "First"},
+            {MUSIC + "/Rock/Echo.mp3", "Echo", "Ann", "First"},
+            {MUSIC + "/Jazz/Blue.mp3", "Blue", "Bob", "Second"},
+            {MUSIC + "/Jazz/Cold.mp3", "Cold", "Cid", "Third"},
     };
 
     /** Starts the main screen as the app does after the start screen, on SONGS, storage allowed. */
@@ -125,13 +134,14 @@ public class Host {
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** The device's media library, holding the given songs: {path, title, artist, album}. */
+    /** The device's media library and folders, holding the given songs: {path, title, artist, album}. */
     public static void library(String[]... songs) {
         reset();
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, title TEXT,"
                 + " album TEXT, album_id INTEGER, duration INTEGER, artist TEXT, artist_id INTEGER, is_music INTEGER)");
         for (String[] song : songs) {
+            new File(song[0]).getParentFile().mkdirs();
             ContentValues values = new ContentValues();
             values.put("_display_name", song[0].substring(song[0].lastIndexOf('/') + 1));
             values.put("_data", song[0]);
