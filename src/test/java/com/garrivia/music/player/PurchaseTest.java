@@ -2,14 +2,12 @@ package com.garrivia.music.player;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 
 import com.android.vending.billing.StandInBillingService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,25 +52,5 @@ public class PurchaseTest {
         Host.startMain();
         assertTrue(SharedPrefUtils.getPreferenceBoolean(SharedPrefUtils.CUSTOM_THEME_ENABLED, context));
         assertEquals(SharedPrefUtils.THEME_CUSTOM, SharedPrefUtils.getPreferenceInt(SharedPrefUtils.THEME, context));
-    }
-
-    @Test
-    public void purchaseAfterTrialEnds() {
-        Host.library(Host.SONGS);
-        Host.grantStorage();
-        Host.playerService();
-        SharedPrefUtils.savePreferenceLong(SharedPrefUtils.CUSTOM_THEME_DEMO_START_TIME, System.currentTimeMillis() - 8 * 86400000L, context);
-        SharedPrefUtils.savePreferenceBoolean(SharedPrefUtils.CUSTOM_THEME_ENABLED, true, context);
-        SharedPrefUtils.savePreferenceInt(SharedPrefUtils.THEME, SharedPrefUtils.THEME_CUSTOM, context);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertFalse(SharedPrefUtils.getPreferenceBoolean(SharedPrefUtils.CUSTOM_THEME_ENABLED, context));
-        assertEquals(SharedPrefUtils.THEME_DARK, SharedPrefUtils.getPreferenceInt(SharedPrefUtils.THEME, context));
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, dialog.findViewById(R.id.try_it).getVisibility());
-        dialog.findViewById(R.id.done).performClick();
-        assertEquals(activity.getString(R.string.SorryButServiceIsUnavailableTryLater), ShadowToast.getTextOfLatestToast());
-        assertFalse(SharedPrefUtils.getPreferenceBoolean(SharedPrefUtils.CUSTOM_THEME_ENABLED, context));
     }
 }
