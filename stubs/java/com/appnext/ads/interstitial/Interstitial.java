@@ -11,16 +11,10 @@ import com.appnext.core.callbacks.OnAdClosed;
 
 public class Interstitial {
 
-    private final Context context;
-    private final String placementId;
-    private final InterstitialConfig config;
     private boolean loaded;
     private OnAdClosed onAdClosed;
 
     public Interstitial(Context context, String placementId, InterstitialConfig config) {
-        this.context = context;
-        this.placementId = placementId;
-        this.config = config;
     }
 
     public void loadAd() {

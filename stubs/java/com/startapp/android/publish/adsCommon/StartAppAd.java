@@ -16,11 +16,9 @@ public class StartAppAd extends Ad {
         AUTOMATIC
     }
 
-    private final Context context;
     private boolean ready;
 
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     public static void disableSplash() {

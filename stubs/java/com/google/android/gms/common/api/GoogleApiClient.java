@@ -11,12 +11,10 @@ import java.util.concurrent.TimeUnit;
 
 public class GoogleApiClient {
 
-    private final Context context;
     private final List<Api> apis;
     private volatile boolean connected;
 
-    private GoogleApiClient(Context context, List<Api> apis) {
-        this.context = context;
+    private GoogleApiClient(List<Api> apis) {
         this.apis = apis;
     }
 
@@ -39,11 +37,9 @@ public class GoogleApiClient {
 
     public static final class Builder {
 
-        private final Context context;
         private final List<Api> apis = new ArrayList<>();
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         /** Every stand-in API is available. */
@@ -53,7 +49,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, new ArrayList<>(apis));
+            return new GoogleApiClient(new ArrayList<>(apis));
         }
     }
 }
