@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.IBinder;
 import android.provider.MediaStore;
 
 import com.android.vending.billing.StandInBillingService;
@@ -88,12 +89,16 @@ public class Host {
         PlayerService service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        bindBilling(Robolectric.setupService(StandInBillingService.class).onBind(null));
+        return service;
+    }
+
+    /** Binds the Play Store's billing intent to the given binder, as Android would. */
+    public static void bindBilling(IBinder binder) {
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         billing.setPackage("com.android.vending");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
-                new ComponentName("com.android.vending", StandInBillingService.class.getName()),
-                Robolectric.setupService(StandInBillingService.class).onBind(billing));
-        return service;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                billing, new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), binder);
     }
 
     /** Hands the intents the app started since the last call to PlayerService. */
@@ -119,9 +124,17 @@ public class Host {
 
     /** Starts the main screen as the app does after the start screen, on SONGS, storage allowed. */
     public static MainActivity startMain() {
+        return startMain(null);
+    }
+
+    /** As startMain(), with the Play Store's billing answering through billing (null: the stand-in). */
+    public static MainActivity startMain(IBinder billing) {
         library(SONGS);
         grantStorage();
         PlayerService service = playerService();
+        if (billing != null) {
+            bindBilling(billing);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         deliverStarts(service);

@@ -2,10 +2,10 @@ package com.garrivia.music.player;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 
-import com.android.vending.billing.StandInBillingService;
+import com.android.vending.billing.IInAppBillingService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class PurchaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpaid() {
-        StandInBillingService.paid = false;
-    }
 
     @Test
     public void purchaseUnpaidStaysLocked() {
@@ -48,8 +46,27 @@ public class PurchaseTest {
 
     @Test
     public void purchasePaidUnlocksOnBind() {
-        StandInBillingService.paid = true;
-        Host.startMain();
+        // The Play Store of a user who bought the custom theme
+        Host.startMain(new IInAppBillingService.Stub() {
+            @Override
+            public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
+                return null;
+            }
+
+            @Override
+            public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) {
+                return null;
+            }
+
+            @Override
+            public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
+                Bundle owned = new Bundle();
+                owned.putInt("RESPONSE_CODE", 0);
+                owned.putStringArrayList("INAPP_PURCHASE_ITEM_LIST",
+                        new ArrayList<>(Collections.singletonList("forsound_customtheme")));
+                return owned;
+            }
+        });
         assertTrue(SharedPrefUtils.getPreferenceBoolean(SharedPrefUtils.CUSTOM_THEME_ENABLED, context));
         assertEquals(SharedPrefUtils.THEME_CUSTOM, SharedPrefUtils.getPreferenceInt(SharedPrefUtils.THEME, context));
     }
