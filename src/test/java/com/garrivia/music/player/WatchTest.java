@@ -40,7 +40,7 @@ public class WatchTest {
     /** The watch sends the action to the phone. */
     private JSONObject press(String action) throws Exception {
         return nextState(() -> {
-            phone.onMessageReceived(new MessageEvent(action, null));
+            phone.onMessageReceived(new MessageEvent(action));
             Host.deliverStarts(service);
         });
     }

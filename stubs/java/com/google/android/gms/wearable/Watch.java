@@ -52,12 +52,12 @@ public final class Watch {
     }
 
     /** Keeps the message when it is addressed to this watch; returns whether it was. */
-    static boolean deliver(String nodeId, String path, byte[] data) {
+    static boolean deliver(String nodeId, String path) {
         if (!NODE_ID.equals(nodeId)) {
             return false;
         }
         synchronized (received) {
-            received.add(new MessageEvent(path, data));
+            received.add(new MessageEvent(path));
             received.notifyAll();
         }
         return true;

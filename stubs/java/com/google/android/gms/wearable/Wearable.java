@@ -43,7 +43,7 @@ public final class Wearable {
             final Status status;
             if (!client.isConnected()) {
                 status = new Status(Status.API_NOT_CONNECTED);
-            } else if (Watch.deliver(nodeId, path, data)) {
+            } else if (Watch.deliver(nodeId, path)) {
                 status = new Status(Status.SUCCESS);
             } else {
                 status = new Status(Status.TARGET_NODE_NOT_CONNECTED);
