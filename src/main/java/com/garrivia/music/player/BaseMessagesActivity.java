@@ -110,13 +110,15 @@ public class BaseMessagesActivity extends FragmentActivity {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
 			playerBinder = (PlayerBinder) binder;
+			// Cleared before the check below, so the next start binds again even when this
+			// connection is dropped.
+			mBounding = false;
 			// playerBinder is set before this check so unbindService() sees a non-null binder and
 			// really unbinds when the activity stopped while the bind was pending.
 			if (!running) {
 				BaseMessagesActivity.this.unbindService();
 				return;
 			}
-			mBounding = false;
 
 			playerBinder.addStateListener(new StateListener() {
 

@@ -36,6 +36,9 @@ public class MusicManager {
     public Equalizer equalizer;
     public BassBoost bassBoost;
 
+    /** True while the player holds musicObject prepared, so start may resume it. */
+    private boolean trackPrepared = false;
+
     //region filler fields
     private String managerNameA;
     private String managerNameB;
@@ -165,13 +168,15 @@ public class MusicManager {
 
         if (mediaPlayer != null) {
             // For the same path, resumes without reloading so the position is kept. If the track
-            // is already playing, nothing happens.
-            if (this.musicObject != null && this.musicObject.path.equals(musicObject.path)) {
+            // is already playing, nothing happens. A track that was stopped or did not load is
+            // loaded again.
+            if (trackPrepared && this.musicObject != null && this.musicObject.path.equals(musicObject.path)) {
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                 }
             } else {
                 this.musicObject = musicObject;
+                trackPrepared = false;
 
 
                 // new Handler() needs a Looper on the calling thread. The load runs later on that
@@ -180,6 +185,7 @@ public class MusicManager {
                     synchronized (lock) {
                         try {
                             mediaPlayer.reset();
+                            trackPrepared = false;
 
                             // Reads this.musicObject when the post runs. If start was called again
                             // before then, the most recent track is the one loaded.
@@ -191,6 +197,7 @@ public class MusicManager {
                                 // prepare blocks until the source is ready. The duration is only
                                 // valid after it returns.
                                 mediaPlayer.prepare();
+                                trackPrepared = true;
                                 currentTrackDuration = mediaPlayer.getDuration();
                                 mediaPlayer.start();
                             } catch (IllegalStateException ex) {
@@ -210,7 +217,10 @@ public class MusicManager {
         } else {
             loadingMediaPlayers();
 
-            start(musicObject);
+            // A player that could not be created is not retried, so start does not recurse.
+            if (mediaPlayer != null) {
+                start(musicObject);
+            }
         }
 
         Log.d("Time for next", "Time inner 1: " + (System.currentTimeMillis() - start));
@@ -229,6 +239,7 @@ public class MusicManager {
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            trackPrepared = false;
         }
 
         initialize();

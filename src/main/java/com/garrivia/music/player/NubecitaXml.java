@@ -12,6 +12,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -79,11 +80,14 @@ public class NubecitaXml
     public boolean read(Context ctx, String url)
     {
         boolean result = false;
+        DefaultHttpClient client        = new DefaultHttpClient();
+        // The start screen waits for this read, so a slow or silent server is given up on.
+        HttpConnectionParams.setConnectionTimeout(client.getParams(), 3000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 3000);
 
         try
         {
             HttpGet request       = new HttpGet(url);
-            DefaultHttpClient client        = new DefaultHttpClient();
 
             HttpResponse response = client.execute(request);
             StatusLine status     = response.getStatusLine();
@@ -105,6 +109,11 @@ public class NubecitaXml
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // closes the connection and with it the response's stream
+            client.getConnectionManager().shutdown();
         }
 
         return result;

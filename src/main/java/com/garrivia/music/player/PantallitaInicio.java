@@ -115,6 +115,8 @@ public class PantallitaInicio extends Activity {
                 if(admob==1) {
                     if (interstitial_Ad.isAdLoaded()) {
                         interstitial_Ad.showAd();
+                    } else {
+                        startActivity(new Intent(PantallitaInicio.this, MainActivity.class));
                     }
 
                     interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
@@ -155,6 +157,8 @@ public class PantallitaInicio extends Activity {
 
                             }
                         });
+                    } else {
+                        startActivity(new Intent(PantallitaInicio.this, MainActivity.class));
                     }
                 }
 
@@ -183,6 +187,8 @@ public class PantallitaInicio extends Activity {
                     if (admob == 1) {
                         if (interstitial_Ad.isAdLoaded()) {
                             interstitial_Ad.showAd();
+                        } else {
+                            startActivity(new Intent(PantallitaInicio.this, MainActivity.class));
                         }
 
                         interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
@@ -223,6 +229,8 @@ public class PantallitaInicio extends Activity {
 
                                 }
                             });
+                        } else {
+                            startActivity(new Intent(PantallitaInicio.this, MainActivity.class));
                         }
                     }
                 }
@@ -273,6 +281,8 @@ public class PantallitaInicio extends Activity {
 
         if (interstitial_Ad.isAdLoaded()) {
             interstitial_Ad.showAd();
+        } else {
+            finish();
         }
 
         interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {

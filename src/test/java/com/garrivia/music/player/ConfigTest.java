@@ -9,7 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,19 @@ public class ConfigTest {
         assertEquals("¡Bienvenido a Music Player! ¿Listo para escuchar tus canciones?", text(screen, R.id.textoguayid));
         assertEquals("Sí, vamos", text(screen, R.id.siBoton));
         assertEquals("No, gracias", text(screen, R.id.noBoton));
+    }
+
+    /** A server that takes the connection and never answers: the start screen is not held. */
+    @Test
+    public void silentConfigServer() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            FutureTask<Boolean> read = new FutureTask<>(() -> new NubecitaXml().read(RuntimeEnvironment.getApplication(),
+                    "http://localhost:" + silent.getLocalPort() + "/xmlstructure.xml"));
+            Thread reader = new Thread(read);
+            reader.setDaemon(true);
+            reader.start();
+            assertFalse(read.get(10, TimeUnit.SECONDS));
+        }
     }
 
     private static String text(PantallitaInicio screen, int id) {

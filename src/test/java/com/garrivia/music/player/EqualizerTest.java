@@ -191,6 +191,12 @@ public class EqualizerTest {
             draw(knob);
             assertEquals(turn[2], settings.roundedStrength);
         }
+        // new settings after a turn (a preset, the next start) keep their own strength
+        EquaBassSettings next = EquaBassSettings.fromJsonStr(settings.toJsonStr());
+        next.roundedStrength = 250;
+        knob.setBassBoost(next);
+        draw(knob);
+        assertEquals(250, next.roundedStrength);
 
         // a tap in a band's column sets its level to the tap height, kept within the range
         EqualizerView bands = new EqualizerView(RuntimeEnvironment.getApplication());

@@ -129,7 +129,12 @@ public class Host {
 
     /** As startMain(), with the Play Store's billing answering through billing (null: the stand-in). */
     public static MainActivity startMain(IBinder billing) {
-        library(SONGS);
+        return startMain(billing, SONGS);
+    }
+
+    /** As startMain(billing), on the given songs. */
+    public static MainActivity startMain(IBinder billing, String[]... songs) {
+        library(songs);
         grantStorage();
         PlayerService service = playerService();
         if (billing != null) {

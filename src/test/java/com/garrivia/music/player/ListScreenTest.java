@@ -148,8 +148,46 @@ public class ListScreenTest {
         assertList(activity, DONT_STOP, BLUE, COLD);
     }
 
+    @Test
+    public void folderScreensTakeOnlyTheChosenFolder() {
+        String fly = Host.MUSIC + "/Rocks/Fly.mp3";
+        String gold = Host.MUSIC + "/Ro_k/Gold.mp3";
+        List<String[]> songs = new ArrayList<>(Arrays.asList(Host.SONGS));
+        songs.add(new String[] {fly, "Fly", "Dee", "Fourth"});
+        songs.add(new String[] {gold, "Gold", "Eve", "Fifth"});
+        MainActivity activity = openListScreen(songs.toArray(new String[0][]));
+
+        choose(activity, R.id.clear, 2);
+        tapRow(activity, "Ro_k");
+        done(activity);
+        assertStored(DONT_STOP, ECHO, BLUE, COLD, fly);
+        choose(activity, R.id.clear, 2);
+        tapRow(activity, "Rock");
+        done(activity);
+        assertStored(BLUE, COLD, fly);
+        choose(activity, R.id.clear, 2);
+        tapRow(activity, "Rocks");
+        done(activity);
+        choose(activity, R.id.add, 2);
+        tapRow(activity, "Rock");
+        done(activity);
+        assertStored(DONT_STOP, ECHO, BLUE, COLD);
+    }
+
+    private static void assertStored(String... paths) {
+        List<String> expected = new ArrayList<>(Arrays.asList(paths));
+        Collections.sort(expected);
+        List<String> stored = new ArrayList<>(rowsOfList(0));
+        Collections.sort(stored);
+        assertEquals(expected, stored);
+    }
+
     private static MainActivity openListScreen() {
-        MainActivity activity = Host.startMain();
+        return openListScreen(Host.SONGS);
+    }
+
+    private static MainActivity openListScreen(String[][] songs) {
+        MainActivity activity = Host.startMain(null, songs);
         activity.ltBottom.findViewById(R.id.list).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getCurrentFragment() instanceof ListFragment);

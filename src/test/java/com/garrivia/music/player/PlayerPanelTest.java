@@ -14,8 +14,10 @@ import com.garrivia.music.player.service.PlayerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,8 +25,10 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPanelTest {
@@ -174,5 +178,21 @@ public class PlayerPanelTest {
         assertEquals(View.VISIBLE, rateRow().getVisibility());
         rateRow().findViewById(R.id.rate_clear).performClick();
         assertNull(rateRow());
+    }
+
+    @Test
+    public void connectsAgainWhenLeftWhileConnecting() {
+        Host.library(Host.SONGS);
+        Host.grantStorage();
+        Host.playerService();
+        // Android calls no onServiceDisconnected on an unbind; Robolectric does unless told
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start().stop();
+        ShadowLooper.idleMainLooper(); // the service connects after the screen was left
+        assertNull(screen.get().playerBinder);
+
+        screen.start();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen.get().playerBinder);
     }
 }

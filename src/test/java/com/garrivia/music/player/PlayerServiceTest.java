@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.garrivia.music.player.content.MusicObject;
 import com.garrivia.music.player.service.PlayerBinder;
 import com.garrivia.music.player.service.PlayerService;
 import com.garrivia.music.player.service.PlayerState;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -148,5 +151,29 @@ public class PlayerServiceTest {
         binder.setCurrentMusicObject(DataStorage.getInstance().getMusicObjects().get(3));
         finishSong();
         assertTrue(state().isPlaying);
+    }
+
+    @Test
+    public void sameSongStartsAgainAfterStop() {
+        MusicManager manager = new MusicManager(app);
+        MusicObject song = new MusicObject();
+        song.path = Host.SONGS[0][0];
+        manager.start(song);
+        ShadowLooper.idleMainLooper();
+        // Android's player refuses to start once stopped; Robolectric's starts unless told
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        manager.stop();
+        manager.start(song);
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.isPlaying());
+    }
+
+    @Test
+    public void noPlayerIsCreated() {
+        deliver(PlayerService.ACTION_STOP); // the next play builds a new player
+        ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.piano_1_short), new IOException("no audio device"));
+        deliver(PlayerService.ACTION_PLAY);
+        assertNull(song());
     }
 }

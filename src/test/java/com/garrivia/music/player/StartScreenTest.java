@@ -35,6 +35,8 @@ public class StartScreenTest {
 
         assertOpensMain(screen, R.id.siBoton);
         assertOpensMain(screen, R.id.noBoton);
+        assertOpensMainWithNoAdReady(screen, R.id.siBoton);
+        assertOpensMainWithNoAdReady(screen, R.id.noBoton);
 
         View rate = screen.findViewById(R.id.votarBoton);
         assertEquals(View.VISIBLE, rate.getVisibility());
@@ -61,6 +63,8 @@ public class StartScreenTest {
 
         assertOpensMain(screen, R.id.siBoton);
         assertOpensMain(screen, R.id.noBoton);
+        assertOpensMainWithNoAdReady(screen, R.id.siBoton);
+        assertOpensMainWithNoAdReady(screen, R.id.noBoton);
     }
 
     @Test
@@ -101,6 +105,16 @@ public class StartScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A second tap comes while the first tap's ad shows, so no ad is ready for it. */
+    private static void assertOpensMainWithNoAdReady(PantallitaInicio screen, int button) {
+        screen.findViewById(button).performClick();
+        screen.findViewById(button).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        shadowOf(screen).clearNextStartedActivities();
     }
 
     private static String text(PantallitaInicio screen, int id) {

@@ -86,8 +86,10 @@ public class ListAdapter extends BaseAdapter
         
         
         holder.image.setImageResource(R.drawable.music);
-        // Clears any click listener a reused row view may still carry.
+        // Clears any click listener a reused row view may still carry. Clearing it marks the row
+        // clickable, so that is undone and the list's own item clicks still reach it.
         view.setOnClickListener(null);
+        view.setClickable(false);
         
         
         // names must hold at least one entry. A second line is shown only when there are exactly

@@ -329,14 +329,10 @@ public class MusigObjectsAdapter extends BaseAdapter {
                             @Override
                             public void run() {
                                 goToApp();
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 // The redraw happens after NEVER_SHOW_RATE was saved, so the panel
-                                // is hidden.
-                                notifyDataSetChanged();
+                                // is hidden. It is posted a second later, not slept for, so the
+                                // main thread is not held.
+                                new Handler().postDelayed(() -> notifyDataSetChanged(), 1000);
                                 resetScratchState();
                             }
 

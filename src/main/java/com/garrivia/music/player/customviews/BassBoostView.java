@@ -102,6 +102,8 @@ public class BassBoostView extends View {
      */
     public void setBassBoost(EquaBassSettings equaBassSettings) {
         this.equaBassSettings = equaBassSettings;
+        // The angle of an earlier drag would overwrite the new strength at the next draw.
+        modifiedAngle = -1;
 
         invalidate();resetScratchState();
     }

@@ -10,7 +10,7 @@ import com.garrivia.music.player.helpers.ColorHelper;
 
 /**
  * Edit field whose background (for example its underline) is tinted with colorImages. Its text
- * uses bgColorMain, matching ColoredBtnView.
+ * uses textMain, as it stands on the screen's background with no fill of its own.
  */
 public class ColoredEditText extends EditText {
 
@@ -39,7 +39,7 @@ public class ColoredEditText extends EditText {
         // MULTIPLY darkens the drawable's existing pixels by the colour instead of replacing them,
         // so its shape and alpha are kept.
         if (d != null) d.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        setTextColor(ColorHelper.getInstance(context).getColor("bgColorMain"));
+        setTextColor(ColorHelper.getInstance(context).getColor("textMain"));
         resetEditState();
     }
 

@@ -171,10 +171,9 @@ public class TimeLine extends View {
 
             //If the select move is not null, seek to the touched position. (Drag and drop)
             if (selectedMove != null) {
-                // The touch x is not clamped, so dragging past either edge sends a negative
-                // position or one beyond duration. With width 600, x 150 and duration 120000, the
-                // seek is 30000.
-                int timeToSeek = (int) (duration * (event.getX() / getWidth()));
+                // The touch x is kept within the view, so dragging past either edge seeks to the
+                // start or the end. With width 600, x 150 and duration 120000, the seek is 30000.
+                int timeToSeek = (int) (duration * (Math.max(0, Math.min(event.getX(), getWidth())) / getWidth()));
                 mainActivity.sendCurrentPosition(timeToSeek);
                 // The redraw still uses the old currentPosition until setTimes is called again.
                 invalidate();

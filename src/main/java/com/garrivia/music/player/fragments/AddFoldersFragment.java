@@ -103,7 +103,7 @@ public class AddFoldersFragment extends DoneBtnFragment implements View.OnClickL
                 MusicObject musicObject = musicObjects.get(j);
 
                 // is this music in a chosen folder
-                if(musicObject.path.startsWith(chosenFolders.get(k))) {
+                if(musicObject.path.startsWith(chosenFolders.get(k) + "/")) {
                     ListInfoObject listInfoObject = new ListInfoObject();
                     listInfoObject.listId = currentListId;
                     listInfoObject.path = musicObject.path;

@@ -177,6 +177,8 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
                     if (timesSeek == 0) {
                         v.performClick();
                     }
+                } else if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    seekPressedTime = 0;
                 }
                 return true;
             }
@@ -201,6 +203,8 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
                     if (timesSeek == 0) {
                         v.performClick();
                     }
+                } else if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    seekPressedTime = 0;
                 }
                 return true;
             }

@@ -87,13 +87,14 @@ public class RemoveFoldersFragment extends DoneBtnFragment implements View.OnCli
 		for (int i = 0; i < selectedFolders.size(); i++) {
 			String[] selectionArgs = new String[2];
 			selectionArgs[0] = String.valueOf(listId);
-			// Case-insensitive prefix match: "/sdcard/Music" gives "/sdcard/music%", matching
-			// "/sdcard/Music/a.mp3" and its subfolders, and also "/sdcard/MusicOld/b.mp3". A '%'
-			// or '_' in a folder name acts as a wildcard.
-			selectionArgs[1] = selectedFolders.get(i).toLowerCase() + "%";			
+			// Case-insensitive prefix match: "/sdcard/Music" gives "/sdcard/music/%", matching
+			// "/sdcard/Music/a.mp3" and its subfolders, but not "/sdcard/MusicOld/b.mp3". A '%',
+			// '_' or '\' in a folder name is escaped, so it matches only itself.
+			selectionArgs[1] = selectedFolders.get(i).toLowerCase().replace("\\", "\\\\")
+					.replace("%", "\\%").replace("_", "\\_") + "/%";
 			DataSource.getInstance(mActivity).removeObject(
 					"table_list_info",
-					"list_id = ? and lower(music_path) like ? ",
+					"list_id = ? and lower(music_path) like ? escape '\\' ",
 					selectionArgs);
 		}
 		// Refresh precedes onBackPressed so the stored objects reflect the deletions.

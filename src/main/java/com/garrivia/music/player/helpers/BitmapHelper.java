@@ -94,7 +94,10 @@ public class BitmapHelper {
             // dimensions, at the resource's normal density scaling.
             options.inJustDecodeBounds = false;
             resultBitmap = BitmapFactory.decodeResource(mContext.getResources(), drawableId, options);
-            Log.d("loadBitmap FINISH", "resultWidth = " + resultBitmap.getWidth() + ", resultHeight = " + resultBitmap.getHeight());
+            // A drawable that is not a bitmap (a vector or XML drawable) decodes to null.
+            if (resultBitmap != null) {
+                Log.d("loadBitmap FINISH", "resultWidth = " + resultBitmap.getWidth() + ", resultHeight = " + resultBitmap.getHeight());
+            }
             BitmapHolder bitmapHolder = new BitmapHolder();
             bitmapHolder.bitmap = resultBitmap;
             bitmapHolder.drawableId = drawableId;

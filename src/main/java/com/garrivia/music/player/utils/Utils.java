@@ -122,7 +122,7 @@ public class Utils {
                 MusicObject musicObject = new MusicObject();
                 if (song_name != null) {
                     musicObject.displayName = song_name;
-                } else {
+                } else if (fullpath != null) {
                     // With no display name, the file name after the last slash is used, e.g.
                     // "/music/a.mp3" gives "a.mp3". A path ending in "/" keeps the whole path.
                     int indSpl = fullpath.lastIndexOf("/");

@@ -39,9 +39,12 @@ public class WidgetParent extends AppWidgetProvider {
         String intentAction = intent.getAction();
         if (intentAction.equals(STATE) || intentAction.equals(Intent.ACTION_DATE_CHANGED)) {
             Bundle extras = intent.getExtras();
-            extras.setClassLoader(MainActivity.class.getClassLoader());
-            musicObject = extras.getParcelable("musicObject");
-            isPlaying = extras.getBoolean("isPlaying");
+            // The date-changed broadcast carries no extras; the widgets are then drawn with no song.
+            if (extras != null) {
+                extras.setClassLoader(MainActivity.class.getClassLoader());
+                musicObject = extras.getParcelable("musicObject");
+                isPlaying = extras.getBoolean("isPlaying");
+            }
             AppWidgetManager am = AppWidgetManager.getInstance(context);
             int[] appWidgetIds = am.getAppWidgetIds(new ComponentName(context, getClass()));
             onUpdate(context, am, appWidgetIds);
