@@ -255,9 +255,7 @@ public class ListScreenTest {
         }
         Collections.sort(storage);
         assertEquals(expected, storage);
-        List<String> stored = new ArrayList<>(rowsOfList(0));
-        Collections.sort(stored);
-        assertEquals(expected, stored);
+        assertStored(paths);
         List<String> player = new ArrayList<>();
         for (String[] song : Host.SONGS) {
             MusicObject object = new MusicObject();
