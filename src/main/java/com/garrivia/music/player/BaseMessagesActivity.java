@@ -42,7 +42,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 	private Toast prevEmptyToast = null;
 	private Equalizer equalizer = null;
 	private BassBoost bassBoost = null;
-	private int lastEqulizerAudioSession = 0;
+	private int lastEqualizerAudioSession = 0;
 	private int lastBassBoostAudioSession = 0;
 	boolean timerExecuting = false;
 
@@ -81,7 +81,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 		updateByPlayingState(state.isPlaying);
 		if (f instanceof MenuFragment) {
 			MenuFragment mf = (MenuFragment) f;
-			mf.updateByPlaingState(state.isPlaying);
+			mf.updateByPlayingState(state.isPlaying);
 		}
 		// timerExecuting keeps repeated playing states from stacking timers; one timer polls every
 		// 250 ms, first after 250 ms.

@@ -68,7 +68,7 @@ public class MainActivity extends BaseMessagesActivity
     };
 
     private ImageView playBottom;
-    private ImageView equlizer;
+    private ImageView equalizer;
     private ImageView list;
     private ImageView settings;
     private ImageView btnPlay;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseMessagesActivity
         }
 
 
-        equlizer = (ImageView) findViewById(R.id.equalizer);
+        equalizer = (ImageView) findViewById(R.id.equalizer);
         list = (ImageView) findViewById(R.id.list);
         playBottom = (ImageView) findViewById(R.id.play_bottom);
         settings = (ImageView) findViewById(R.id.settings);
@@ -135,7 +135,7 @@ public class MainActivity extends BaseMessagesActivity
         btnUp = (ImageView) findViewById(R.id.up);
         btnUp.setOnClickListener(this);
 
-        equlizer.setImageResource(R.drawable.equalizer);
+        equalizer.setImageResource(R.drawable.equalizer);
         list.setImageResource(R.drawable.list);
         playBottom.setImageResource(R.drawable.play_bottom);
         settings.setImageResource(R.drawable.settings);
@@ -154,7 +154,7 @@ public class MainActivity extends BaseMessagesActivity
         btnPause.setImageResource(R.drawable.pause);
 
 
-        equlizer.setOnClickListener(this);
+        equalizer.setOnClickListener(this);
         list.setOnClickListener(this);
         playBottom.setOnClickListener(this);
         settings.setOnClickListener(this);
@@ -452,7 +452,7 @@ public class MainActivity extends BaseMessagesActivity
         }
 
 
-        equlizer.setSelected(fragment instanceof EqualizerFragment);
+        equalizer.setSelected(fragment instanceof EqualizerFragment);
         playBottom.setSelected(fragment instanceof MenuFragment);
         list.setSelected(fragment instanceof ListFragment);
         settings.setSelected(fragment instanceof SettingsFragment);

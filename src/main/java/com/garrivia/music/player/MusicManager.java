@@ -137,7 +137,7 @@ public class MusicManager {
 
                 LogUtils.logD("loadingMediaPlayers equalizer.getEnabled() " + equalizer.getEnabled());
 
-                updateEqulizerBySettings();
+                updateEqualizerBySettings();
 
                 bassBoost = new BassBoost(1, audioSessionId);
                 bassBoost.setEnabled(true);
@@ -151,7 +151,7 @@ public class MusicManager {
                 equaBassSettings.fillByEqualizer(equalizer);
                 equaBassSettings.fillByBassBoost(bassBoost);
 
-                // Overwrites EQUABASS_SETTINGS. updateEqulizerBySettings reads this key when
+                // Overwrites EQUABASS_SETTINGS. updateEqualizerBySettings reads this key when
                 // EQUALIZER_PRESET is -1.
                 SharedPrefUtils.savePreferenceString("EQUABASS_SETTINGS", equaBassSettings.toJsonStr(), context);
 
@@ -329,7 +329,7 @@ public class MusicManager {
     }
 
 
-    public void updateEqulizerBySettings() {
+    public void updateEqualizerBySettings() {
         if (equalizer != null) {
 
             int equalizerPreset = SharedPrefUtils.getPreferenceInt("EQUALIZER_PRESET", context);

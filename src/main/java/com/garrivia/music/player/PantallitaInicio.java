@@ -62,7 +62,7 @@ public class PantallitaInicio extends Activity {
         sharedPrefs =
                 this.getSharedPreferences(this.getPackageName(), 0);
 
-        setStricMode();
+        setStrictMode();
 
         language = Locale.getDefault().getLanguage();
 
@@ -361,7 +361,7 @@ public class PantallitaInicio extends Activity {
         }
     }
 
-    public void setStricMode()
+    public void setStrictMode()
     {
         if (Build.VERSION.SDK_INT > 9)
         {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garrivia.music.player.adapters.MusigObjectsAdapter;
+import com.garrivia.music.player.adapters.MusicObjectsAdapter;
 import com.garrivia.music.player.content.MusicObject;
 import com.garrivia.music.player.service.PlayerState;
 
@@ -98,7 +98,7 @@ public class PlayerPanelTest {
         songs().performItemClick(null, 2, 0);
         assertEquals("Don't Stop", state().musicObject.title);
         assertTrue(state().isPlaying);
-        assertEquals(2, ((MusigObjectsAdapter) songs().getAdapter()).getSelectedPosition());
+        assertEquals(2, ((MusicObjectsAdapter) songs().getAdapter()).getSelectedPosition());
         assertEquals("1:00", ((TextView) panel().findViewById(R.id.duration)).getText().toString());
 
         click(R.id.pause);

@@ -88,9 +88,9 @@ public class ClearOrAddSpinnerAdapter extends BaseAdapter
     }
     
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt)
+    public View getDropDownView(int position, View convertView, ViewGroup parent)
     {
-        final View view = inflater.inflate(R.layout.item_clear_or_add_sp_drop, prnt, false);
+        final View view = inflater.inflate(R.layout.item_clear_or_add_sp_drop, parent, false);
         ViewHolder holder = new ViewHolder();
         holder.name = (TextView) view.findViewById(R.id.name);
         view.findViewById(R.id.main_lt).setBackgroundColor(ColorHelper.getInstance(activity).getColor("bgColorDialog"));

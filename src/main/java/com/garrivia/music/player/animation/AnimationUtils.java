@@ -271,7 +271,7 @@ public class AnimationUtils {
 	 */
 	public static Animation getChangeBotRigMarginAnimation(View view, float fromWidth, float toWidth, float fromHeight, float toHeight,
 			long startOffset, long durationMillis, final AnimationListener animationListener) {
-		Animation animation = new ChangeBottomRigthRelativeMarginAnimation(view, fromWidth, toWidth, fromHeight, toHeight);
+		Animation animation = new ChangeBottomRightRelativeMarginAnimation(view, fromWidth, toWidth, fromHeight, toHeight);
 		animation.setStartOffset(startOffset);
 		animation.setDuration(durationMillis);
 		animation.setAnimationListener(new Animation.AnimationListener() {

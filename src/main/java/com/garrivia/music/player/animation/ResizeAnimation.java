@@ -28,7 +28,7 @@ public class ResizeAnimation extends Animation {
     private float mFromHeight;
     private float mToWidth;
     private float mFromWidth;
-    private float statrHeight;
+    private float startHeight;
     
 	public ResizeAnimation(View v, float fromWidth, float toWidth, float fromHeight, float toHeight) {
 		mView = v;
@@ -36,7 +36,7 @@ public class ResizeAnimation extends Animation {
         mToWidth = toWidth;
         mFromHeight = fromHeight;
         mToHeight = toHeight;
-        statrHeight = fromHeight;
+        startHeight = fromHeight;
         resetSizeFields();
 	}
 

@@ -110,12 +110,12 @@ public class EqualizerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (equaBassSettings != null) {
-            drawByEqulizer(canvas);
+            drawByEqualizer(canvas);
         }
         initDefaults();
     }
 
-    private void drawByEqulizer(Canvas canvas) {
+    private void drawByEqualizer(Canvas canvas) {
         /**
          * This method will create all marks that is exists on the equalizer (lines and point).
          * After, the method will create all moves (bitmaps) to set up the levels.

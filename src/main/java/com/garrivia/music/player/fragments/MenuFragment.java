@@ -21,7 +21,7 @@ import com.garrivia.music.player.MainActivity;
 import com.garrivia.music.player.MyApplication;
 import com.garrivia.music.player.R;
 import com.garrivia.music.player.SharedPrefUtils;
-import com.garrivia.music.player.adapters.MusigObjectsAdapter;
+import com.garrivia.music.player.adapters.MusicObjectsAdapter;
 import com.garrivia.music.player.animation.AnimationListener;
 import com.garrivia.music.player.animation.AnimationUtils;
 import com.garrivia.music.player.content.MusicObject;
@@ -42,7 +42,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     private ImageView btnPlay, btnPause, btnStop, btnPrevious, btnNext, sort, btnDown, btnRepeat, btnShuffle;
     private RelativeLayout menuFragment;
     private ListView listView;
-    private MusigObjectsAdapter adapter;
+    private MusicObjectsAdapter adapter;
     private View bottomLt;
     private TimeLine timeLine;
     private View listLt; // not used now
@@ -122,7 +122,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         timeLine.setMainActivity(mActivity);
         //listview
         listView = (ListView) view.findViewById(R.id.list);
-        adapter = new MusigObjectsAdapter(mActivity);
+        adapter = new MusicObjectsAdapter(mActivity);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -268,8 +268,8 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Only play, pause, next and previous are blocked without storage permission. The other
         // buttons fall through to the second switch.
-        boolean havePermision = PermissionUtils.checkPermission((MainActivity)getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, false);
-        if (!havePermision) {
+        boolean havePermission = PermissionUtils.checkPermission((MainActivity)getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        if (!havePermission) {
             switch (v.getId()) {
                 case R.id.play:
                 case R.id.pause:
@@ -438,7 +438,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         resetState();
     }
 
-    public void updateByPlaingState(boolean isPlaying) {
+    public void updateByPlayingState(boolean isPlaying) {
         btnPlay.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
         // While playing, play is hidden with INVISIBLE. While paused, pause is removed with GONE,
         // unlike showPlayBtn, which uses INVISIBLE.

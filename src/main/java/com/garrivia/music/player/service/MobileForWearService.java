@@ -63,12 +63,12 @@ public class MobileForWearService extends WearableListenerService {
                 JSONObject jsonObject = new JSONObject();
                 // With a null musicObject, only the playing and list-empty flags are sent.
                 if (musicObject != null) {
-                    String[] stringdisplayNames = musicObject.getDisplayNames();
+                    String[] displayNames = musicObject.getDisplayNames();
                     try {
-                        jsonObject.put(KEY_LINE1, stringdisplayNames[0]);
+                        jsonObject.put(KEY_LINE1, displayNames[0]);
                         // KEY_LINE2 is written only when there are exactly two display names.
-                        if (stringdisplayNames.length == 2)
-                            jsonObject.put(KEY_LINE2, stringdisplayNames[1]);
+                        if (displayNames.length == 2)
+                            jsonObject.put(KEY_LINE2, displayNames[1]);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

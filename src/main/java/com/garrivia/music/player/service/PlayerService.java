@@ -214,7 +214,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
             @Override
             public void updateEquaBassSettings() {
-                PlayerService.this.updateEquabassSettings();
+                PlayerService.this.updateEquaBassSettings();
                 resetScratchStateBinder();
             }
 
@@ -376,13 +376,13 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         return gfgf;
     }
 
-    public void updateEquabassSettings() {
+    public void updateEquaBassSettings() {
         // Nothing happens unless a listener is attached. With a manager, the settings are applied
         // and the resulting equalizer and bass boost state is saved as JSON. Without one, a
         // manager is only created, and nothing is applied or saved.
         if (mStateListener != null) {
             if (musicManager != null) {
-                musicManager.updateEqulizerBySettings();
+                musicManager.updateEqualizerBySettings();
                 musicManager.updateBassBoostBySettings();
 
                 EquaBassSettings equaBassSettings = new EquaBassSettings();
@@ -395,7 +395,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 musicManager.loadingMediaPlayers();
             }
             int audioSessionId = musicManager.getAudioSessionId();
-            LogUtils.logD("updateEquabassSettings " + audioSessionId);
+            LogUtils.logD("updateEquaBassSettings " + audioSessionId);
             mStateListener.equaBassSettingsUpdated();
         }
 

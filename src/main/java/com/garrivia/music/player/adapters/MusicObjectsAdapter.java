@@ -29,7 +29,7 @@ import java.util.List;
  * current object, can show folder headers, and shows a rating panel on row 0 at certain entry
  * counts.
  */
-public class MusigObjectsAdapter extends BaseAdapter {
+public class MusicObjectsAdapter extends BaseAdapter {
     private final MainActivity mActivity;
     private LayoutInflater inflater;
     private List<MusicObject> musicObjects = new ArrayList<>();
@@ -68,7 +68,7 @@ public class MusigObjectsAdapter extends BaseAdapter {
         return o;
     }
 
-    public MusigObjectsAdapter(MainActivity activity) {
+    public MusicObjectsAdapter(MainActivity activity) {
         mActivity = activity;
         inflater = LayoutInflater.from(mActivity);
         resetScratchState();
@@ -182,7 +182,7 @@ public class MusigObjectsAdapter extends BaseAdapter {
 
             final View rateLt = holder.rateLt;
             // Обработка звездочек
-            fillStarts(rateLt, 0);
+            fillStars(rateLt, 0);
             ((ImageView) rateLt.findViewById(R.id.rate_clear)).setImageResource(R.drawable.clear);
 
             ((TextView) (rateLt.findViewById(R.id.rate_text1))).setTextColor(ColorHelper.getInstance(mActivity).getColor("textMain"));
@@ -285,15 +285,15 @@ public class MusigObjectsAdapter extends BaseAdapter {
                     // Ratings 1 to 4 only fill that many stars. Only 5 stars leads to the store
                     // page.
                     if (v.getId() == R.id.star_1) {
-                        fillStarts(rateLt, 1);
+                        fillStars(rateLt, 1);
                     } else if (v.getId() == R.id.star_2) {
-                        fillStarts(rateLt, 2);
+                        fillStars(rateLt, 2);
                     } else if (v.getId() == R.id.star_3) {
-                        fillStarts(rateLt, 3);
+                        fillStars(rateLt, 3);
                     } else if (v.getId() == R.id.star_4) {
-                        fillStarts(rateLt, 4);
+                        fillStars(rateLt, 4);
                     } else if (v.getId() == R.id.star_5) {
-                        fillStarts(rateLt, 5);
+                        fillStars(rateLt, 5);
                         // The clear button is hidden and a progress bar shown while the delayed
                         // store launch is pending.
                         rateLt.findViewById(R.id.rate_clear).setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class MusigObjectsAdapter extends BaseAdapter {
      * Stars 1 to starsCount are turned on and the rest off. For example, 3 fills stars 1 to 3. A
      * count of 0 or less clears all stars, and any count above 5 fills all five.
      */
-    private void fillStarts(View r, int starsCount) {
+    private void fillStars(View r, int starsCount) {
         ((ImageView)r.findViewById(R.id.star_1)).setImageResource(starsCount >= 1 ? R.drawable.star_on : R.drawable.star_off);
         ((ImageView)r.findViewById(R.id.star_2)).setImageResource(starsCount >= 2 ? R.drawable.star_on : R.drawable.star_off);
         ((ImageView)r.findViewById(R.id.star_3)).setImageResource(starsCount >= 3 ? R.drawable.star_on : R.drawable.star_off);
@@ -567,10 +567,10 @@ public class MusigObjectsAdapter extends BaseAdapter {
         boolean r = false;
         if (!neverShowRate) {
             int numberOfEnter = SharedPrefUtils.getPreferenceInt("CURRENT_NUMBER_OF_ENTER", mActivity);
-            int rateShowedAtNimber = SharedPrefUtils.getPreferenceInt("RATE_SHOWED_AT_NUMBER", mActivity);
+            int rateShowedAtNumber = SharedPrefUtils.getPreferenceInt("RATE_SHOWED_AT_NUMBER", mActivity);
             // Comparing with RATE_SHOWED_AT_NUMBER keeps a dismissed panel hidden for the rest of
             // the current entry count.
-            if (numberOfEnter != 0 && rateShowedAtNimber != numberOfEnter) {
+            if (numberOfEnter != 0 && rateShowedAtNumber != numberOfEnter) {
                 // Если 7, 14, или 28 заход.
                 if (numberOfEnter == 7 || numberOfEnter == 14 || numberOfEnter == 28) {
                     r = true;

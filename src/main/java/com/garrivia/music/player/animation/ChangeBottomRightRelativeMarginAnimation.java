@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Animates bottomMargin and rightMargin of a view whose params are RelativeLayout.LayoutParams.
  * The params object is written on every frame.
  */
-public class ChangeBottomRigthRelativeMarginAnimation extends Animation {
+public class ChangeBottomRightRelativeMarginAnimation extends Animation {
 	
 	private double deltaWidth;
 	private double driftRatio;
@@ -30,17 +30,17 @@ public class ChangeBottomRigthRelativeMarginAnimation extends Animation {
     private float mFromHeight;
     private float mToWidth;
     private float mFromWidth;
-    private float statrHeight;
-    private float statrWidth;
+    private float startHeight;
+    private float startWidth;
     
-	public ChangeBottomRigthRelativeMarginAnimation(View v, float fromWidth, float toWidth, float fromHeight, float toHeight) {
+	public ChangeBottomRightRelativeMarginAnimation(View v, float fromWidth, float toWidth, float fromHeight, float toHeight) {
 		mView = v;
         mFromWidth = fromWidth;
         mToWidth = toWidth;
         mFromHeight = fromHeight;
         mToHeight = toHeight;
-        statrHeight = fromHeight;
-        statrWidth = fromWidth;
+        startHeight = fromHeight;
+        startWidth = fromWidth;
         resetMarginFields();
 	}
 
