@@ -29,7 +29,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 	private int scratchCountB;
 	private int scratchCountC;
 	private int scratchCountD;
-	private boolean mBounding;
+	private boolean mBinding;
 	private int scratchCountE;
 	private int scratchCountF;
 	private int scratchCountG;
@@ -93,9 +93,9 @@ public class BaseMessagesActivity extends FragmentActivity {
 
 				@Override
 				public void run() {
-					// TimerTask runs on the timer's own thread, and getState() updates fragments,
+					// TimerTask runs on the timer's own thread, and refreshState() updates fragments,
 					// so it is posted to the UI thread.
-					runOnUiThread(() -> getState());
+					runOnUiThread(() -> refreshState());
 				}
 			}, 250, 250);
 		}
@@ -112,7 +112,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 			playerBinder = (PlayerBinder) binder;
 			// Cleared before the check below, so the next start binds again even when this
 			// connection is dropped.
-			mBounding = false;
+			mBinding = false;
 			// playerBinder is set before this check so unbindService() sees a non-null binder and
 			// really unbinds when the activity stopped while the bind was pending.
 			if (!running) {
@@ -183,17 +183,17 @@ public class BaseMessagesActivity extends FragmentActivity {
 
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
-			mBounding = false;
+			mBinding = false;
 			playerBinder = null;
 		}
 	};
 
 	protected void bindService() {
 		synchronized (this) {
-			// mBounding blocks a second bind while one is pending; either connection callback
+			// mBinding blocks a second bind while one is pending; either connection callback
 			// clears it.
-			if (!mBounding) {
-				mBounding = true;
+			if (!mBinding) {
+				mBinding = true;
 				Intent svc = new Intent(MyApplication.getInstance(),
 						PlayerService.class);
 				// Bound through the application object, so the matching unbind must use it too.
@@ -225,7 +225,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 		}
 	}
 
-	public void getState() {
+	public void refreshState() {
 		if (playerBinder != null) {
 			updateByPlayerState(playerBinder.getState());
 		}

@@ -498,16 +498,16 @@ public class MainActivity extends BaseMessagesActivity
 
     public MusicObject next() {
         if(playerBinder != null) {
-            long timeForToast = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             PlayerState playerState = playerBinder.next();
-            Log.d("Time for next","Time 1: " + (System.currentTimeMillis() - timeForToast));
+            Log.d("Time for next","Time 1: " + (System.currentTimeMillis() - startTime));
             updateByPlayerState(playerState);
-            Log.d("Time for next","Time 2: " + (System.currentTimeMillis() - timeForToast));
+            Log.d("Time for next","Time 2: " + (System.currentTimeMillis() - startTime));
         }
         return null;
     }
 
-    public void getAudioSessionId() {
+    public void updateEquaBassSettings() {
         if(playerBinder != null) {
             playerBinder.updateEquaBassSettings();
         }
@@ -675,13 +675,13 @@ public class MainActivity extends BaseMessagesActivity
 
     public void updateServiceMusic() {
         sendMusicObjects();
-        getState();
+        refreshState();
     }
 
 
     // Returns true when the app settings screen was opened
     public boolean openAppPermissionsSettings() {
-        boolean showDialog = false;
+        boolean settingsOpened = false;
         if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Toast.makeText(getApplicationContext(), R.string.EnableReadPermission, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -689,9 +689,9 @@ public class MainActivity extends BaseMessagesActivity
             intent.setData(uri);
             startActivity(intent);
 
-            showDialog = !showDialog;
+            settingsOpened = !settingsOpened;
         }
-        return showDialog;
+        return settingsOpened;
     }
 
     public void startBottomDownAnimation() {

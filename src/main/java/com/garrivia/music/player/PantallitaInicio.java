@@ -70,12 +70,12 @@ public class PantallitaInicio extends Activity {
         messageEn = messageEn.replace("\\n", "\n");
         messageEs = messageEs.replace("\\n","\n");
 
-        TextView eula = (TextView) findViewById(R.id.textoguayid);
+        TextView messageText = (TextView) findViewById(R.id.textoguayid);
 
         if(language.equals("es") && !messageEs.equals(""))
-            eula.setText(messageEs);
+            messageText.setText(messageEs);
         else if(!language.equals("es") && !messageEn.equals(""))
-            eula.setText(messageEn);
+            messageText.setText(messageEn);
 
         boolean disabled = sharedPrefs.getBoolean("disabled", false);
         if(!disabled) {

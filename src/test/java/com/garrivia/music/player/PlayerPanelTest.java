@@ -47,7 +47,7 @@ public class PlayerPanelTest {
 
     private PlayerState state() {
         ShadowLooper.idleMainLooper();
-        activity.getState(); // what the app's 250 ms timer does
+        activity.refreshState(); // what the app's 250 ms timer does
         return activity.playerBinder.getState();
     }
 

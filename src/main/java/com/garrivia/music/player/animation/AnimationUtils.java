@@ -269,9 +269,9 @@ public class AnimationUtils {
 	 * Forwards start and end like getResizeAnimation. It animates the bottom and right margins
 	 * instead of the size, with the same RelativeLayout.LayoutParams requirement.
 	 */
-	public static Animation getChangeBotRigMarginAnimation(View view, float fromWidth, float toWidth, float fromHeight, float toHeight,
+	public static Animation getChangeBotRigMarginAnimation(View view, float fromRightMargin, float toRightMargin, float fromBottomMargin, float toBottomMargin,
 			long startOffset, long durationMillis, final AnimationListener animationListener) {
-		Animation animation = new ChangeBottomRightRelativeMarginAnimation(view, fromWidth, toWidth, fromHeight, toHeight);
+		Animation animation = new ChangeBottomRightRelativeMarginAnimation(view, fromRightMargin, toRightMargin, fromBottomMargin, toBottomMargin);
 		animation.setStartOffset(startOffset);
 		animation.setDuration(durationMillis);
 		animation.setAnimationListener(new Animation.AnimationListener() {

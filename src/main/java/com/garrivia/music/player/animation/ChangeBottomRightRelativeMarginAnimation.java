@@ -26,40 +26,40 @@ public class ChangeBottomRightRelativeMarginAnimation extends Animation {
 
 	
 	private View mView;
-    private float mToHeight;
-    private float mFromHeight;
-    private float mToWidth;
-    private float mFromWidth;
-    private float startHeight;
-    private float startWidth;
+    private float mToBottomMargin;
+    private float mFromBottomMargin;
+    private float mToRightMargin;
+    private float mFromRightMargin;
+    private float startBottomMargin;
+    private float startRightMargin;
     
-	public ChangeBottomRightRelativeMarginAnimation(View v, float fromWidth, float toWidth, float fromHeight, float toHeight) {
+	public ChangeBottomRightRelativeMarginAnimation(View v, float fromRightMargin, float toRightMargin, float fromBottomMargin, float toBottomMargin) {
 		mView = v;
-        mFromWidth = fromWidth;
-        mToWidth = toWidth;
-        mFromHeight = fromHeight;
-        mToHeight = toHeight;
-        startHeight = fromHeight;
-        startWidth = fromWidth;
+        mFromRightMargin = fromRightMargin;
+        mToRightMargin = toRightMargin;
+        mFromBottomMargin = fromBottomMargin;
+        mToBottomMargin = toBottomMargin;
+        startBottomMargin = fromBottomMargin;
+        startRightMargin = fromRightMargin;
         resetMarginFields();
 	}
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float height;
-        float width;
+		float bottomMargin;
+        float rightMargin;
 		RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mView.getLayoutParams();
         // An axis is skipped only when both of its endpoints are 0, so pass 0 and 0 to keep the
         // current margin. A move to or from 0 still animates.
-        if(mFromHeight != 0.0f || mToHeight != 0.0f){
+        if(mFromBottomMargin != 0.0f || mToBottomMargin != 0.0f){
 	        // Linear blend, e.g. from 20 to 100 at interpolatedTime 0.25 gives 40. The int cast
 	        // truncates, so 40.9 becomes 40.
-	        height = (mToHeight - mFromHeight) * interpolatedTime + mFromHeight;
-	        p.bottomMargin = (int)height;
+	        bottomMargin = (mToBottomMargin - mFromBottomMargin) * interpolatedTime + mFromBottomMargin;
+	        p.bottomMargin = (int)bottomMargin;
         }
-        if(mFromWidth != 0.0f || mToWidth != 0.0f){
-            width = (mToWidth - mFromWidth) * interpolatedTime + mFromWidth;
-	        p.rightMargin = (int)width;
+        if(mFromRightMargin != 0.0f || mToRightMargin != 0.0f){
+            rightMargin = (mToRightMargin - mFromRightMargin) * interpolatedTime + mFromRightMargin;
+	        p.rightMargin = (int)rightMargin;
 	       
         }
         // The params are changed in place, and the new margins are not laid out until

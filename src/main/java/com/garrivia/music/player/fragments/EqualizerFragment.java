@@ -175,7 +175,7 @@ return funcLocalVariable4;
                     // This is written on every user selection, including picking the entry that is
                     // already chosen.
                     SharedPrefUtils.savePreferenceInt("EQUALIZER_PRESET", (int) preset.index, mActivity);
-                    mActivity.getAudioSessionId();
+                    mActivity.updateEquaBassSettings();
                 }
 
                 initSelectionState();
@@ -216,7 +216,7 @@ return funcLocalVariable3;
     @Override
     public void onStart() {
         super.onStart();
-        mActivity.getAudioSessionId();
+        mActivity.updateEquaBassSettings();
 
         initEqualizerState();
     }
@@ -267,7 +267,7 @@ return funcLocalVariable3;
                     // not overwrite the saved custom copy.
                     selectPreset(-1);
                 }
-                mActivity.getAudioSessionId();
+                mActivity.updateEquaBassSettings();
 
                 initChangeState();
             }
@@ -326,7 +326,7 @@ return funcLocalVariable5;
 
             @Override
             public void onEqualizerChanged() {
-                mActivity.getAudioSessionId();
+                mActivity.updateEquaBassSettings();
                 initBassBoostState();
             }
 

@@ -286,9 +286,9 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 
 	public void clearAll() {
 		// Works on the list whose id is stored under CURRENT_LIST_ID.
-		long currentObj = SharedPrefUtils.getPreferenceLong(
+		long currentListId = SharedPrefUtils.getPreferenceLong(
 				"CURRENT_LIST_ID", mActivity);
-		String[] where = { String.valueOf(currentObj) };
+		String[] where = { String.valueOf(currentListId) };
 
 		DataSource.getInstance(mActivity).removeObject(
 				"table_list_info",
@@ -311,9 +311,9 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 	 * already in it are not stored twice. If no songs are found, the list ends up empty.
 	 */
 	public void addAll() {
-		long currentObj = SharedPrefUtils.getPreferenceLong(
+		long currentListId = SharedPrefUtils.getPreferenceLong(
 				"CURRENT_LIST_ID", mActivity);
-		String[] where = { String.valueOf(currentObj) };
+		String[] where = { String.valueOf(currentListId) };
 
 		DataSource.getInstance(mActivity).removeObject(
 				"table_list_info",
@@ -328,7 +328,7 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 			MusicObject object = objects.get(i);
 
 			ListInfoObject info = new ListInfoObject();
-			info.listId = currentObj;
+			info.listId = currentListId;
 			info.path = object.path;
 
 			infos.add(info);

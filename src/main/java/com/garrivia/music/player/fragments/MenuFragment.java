@@ -40,7 +40,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     // global parameters
     private TextView tvCurrentTime, tvDuration;
     private ImageView btnPlay, btnPause, btnStop, btnPrevious, btnNext, sort, btnDown, btnRepeat, btnShuffle;
-    private RelativeLayout menuFragment;
+    private RelativeLayout mainLt;
     private ListView listView;
     private MusicObjectsAdapter adapter;
     private View bottomLt;
@@ -73,7 +73,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
 
         // defining params
         listLt = view.findViewById(R.id.list_lt);
-        menuFragment = (RelativeLayout) view.findViewById(R.id.main_lt);
+        mainLt = (RelativeLayout) view.findViewById(R.id.main_lt);
         bottomLt = view.findViewById(R.id.bottom_lt);
         // btnPlay
         btnPlay = (ImageView) view.findViewById(R.id.play);
@@ -210,7 +210,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
             }
         });
 
-        // Must run after menuFragment is assigned, because refreshByPlayerPanelState changes its
+        // Must run after mainLt is assigned, because refreshByPlayerPanelState changes its
         // layout params.
         playerPanelState = SharedPrefUtils.getPreferenceInt("PLAY_PANEL_STATE", -1, mActivity);
         refreshByPlayerPanelState();
@@ -226,9 +226,9 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         if (playerPanelState != -1) {
             if (playerPanelState == 0) {
                 int height = getResources().getDimensionPixelSize(R.dimen.player_panel_height);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menuFragment.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainLt.getLayoutParams();
                 params.bottomMargin = -1 * height;
-                menuFragment.requestLayout();
+                mainLt.requestLayout();
             }
         }
         resetState();
@@ -549,7 +549,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     public void minimizePanel() {
         // Only the animation moves the panel down here. The saved state 0 is what re-applies the
         // negative margin on the next onCreateView.
-        menuFragment.startAnimation(AnimationUtils.getChangeBotRigMarginAnimation(menuFragment, 0, 0, 0, -bottomLt.getHeight(), 0, 200,
+        mainLt.startAnimation(AnimationUtils.getChangeBotRigMarginAnimation(mainLt, 0, 0, 0, -bottomLt.getHeight(), 0, 200,
                 new AnimationListener() {
                 }));
         SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", 0, mActivity);
@@ -561,12 +561,12 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
      */
     public void maximizePanel() {
         int playBtnHeight = bottomLt.getHeight();
-        menuFragment.startAnimation(AnimationUtils.getChangeBotRigMarginAnimation(menuFragment, 0, 0,
+        mainLt.startAnimation(AnimationUtils.getChangeBotRigMarginAnimation(mainLt, 0, 0,
                 -playBtnHeight, 0, 0, 200, new AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ((RelativeLayout.LayoutParams)menuFragment.getLayoutParams()).bottomMargin = 0;
-                        menuFragment.requestLayout();
+                        ((RelativeLayout.LayoutParams)mainLt.getLayoutParams()).bottomMargin = 0;
+                        mainLt.requestLayout();
                     }
                 }));
         SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", -1, mActivity);

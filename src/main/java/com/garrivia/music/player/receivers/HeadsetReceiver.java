@@ -23,9 +23,9 @@ public class HeadsetReceiver extends BroadcastReceiver {
                     Log.d(TAG, "Headset is unplugged");
                     // On unplug, PlayerService receives "ACTION_PAUSE" as its intent action.
                     // Plugging in never resumes playback.
-                    Intent stopIntent = new Intent(context, PlayerService.class);
-                    stopIntent.setAction("ACTION_PAUSE");
-                    context.startService(stopIntent);
+                    Intent pauseIntent = new Intent(context, PlayerService.class);
+                    pauseIntent.setAction("ACTION_PAUSE");
+                    context.startService(pauseIntent);
                     break;
                 case 1:
                     Log.d(TAG, "Headset is plugged");

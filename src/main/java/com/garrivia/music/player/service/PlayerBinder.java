@@ -14,7 +14,7 @@ public abstract class PlayerBinder extends Binder {
 
     public abstract PlayerState setCurrentMusicObject(MusicObject musicObject);
 
-    public abstract PlayerState addCurrentPosition(int progressMs);
+    public abstract PlayerState addCurrentPosition(int plusSec);
 
     public abstract PlayerState sendCurrentPosition(int progressMs);
 

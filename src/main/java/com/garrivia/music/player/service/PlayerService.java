@@ -324,7 +324,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int gfgf = START_STICKY;
+        int startMode = START_STICKY;
         // The flag is written into the delivered Intent, so the same instance arriving again is
         // ignored. A null intent or an already handled one makes the service return
         // START_NOT_STICKY.
@@ -369,11 +369,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 sendState(playing, true);
             }
         } else {
-            gfgf = START_NOT_STICKY;
+            startMode = START_NOT_STICKY;
         }
 
         resetScratchState();
-        return gfgf;
+        return startMode;
     }
 
     public void updateEquaBassSettings() {
@@ -421,11 +421,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         MusicObject musicObject = startPlayerByPosition();
         if (musicObject == null) {
             Utils.refreshDataStorageMusicObjects(getApplicationContext());
-            ArrayList<MusicObject> copyMusicObjects = DataStorage.getInstance().getMusicObjects();
+            ArrayList<MusicObject> storedMusicObjects = DataStorage.getInstance().getMusicObjects();
             // Copied into a new list so that musicObjects is never the same list object
             // DataStorage holds.
             ArrayList<MusicObject> tmpCopyMusicObjects = new ArrayList<>();
-            tmpCopyMusicObjects.addAll(copyMusicObjects);
+            tmpCopyMusicObjects.addAll(storedMusicObjects);
             int defPosition = 0;
 
             if (playEvent) {
@@ -545,9 +545,9 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         Intent stopIntent = new Intent(getApplicationContext(), PlayerService.class);
         stopIntent.setAction(ACTION_STOP);
-        PendingIntent stoptNext = PendingIntent.getService(getApplicationContext(), 4,
+        PendingIntent intentStop = PendingIntent.getService(getApplicationContext(), 4,
                 stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        collapsedView.setOnClickPendingIntent(R.id.close, stoptNext);
+        collapsedView.setOnClickPendingIntent(R.id.close, intentStop);
 
         notif = mBuilder.build();
         // The expanded view reuses the collapsed layout.
@@ -737,10 +737,10 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
         // Positive values are focus gains; they only log, and playback is not resumed here. Every
         // loss, including transient ones, pauses playback unless IS_AUTO_STOP_OFF is set.
-        if (i > 0) {
+        if (focusChange > 0) {
             Log.d("onAudioFocusChange", "focusChange to PLAY");
         } else {
             if (playing && !SharedPrefUtils.getPreferenceBoolean("IS_AUTO_STOP_OFF")) {

@@ -327,10 +327,10 @@ public class Utils {
         List<String> result = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             MusicObject mo = arrayList.get(i);
-            String name = mo.path;
+            String path = mo.path;
             // The directory part of the path, e.g. "/music/rock/a.mp3" gives "/music/rock". Only
             // directories that still exist on disk are listed, each once.
-            String folderPath = name.substring(0, name.lastIndexOf("/"));
+            String folderPath = path.substring(0, path.lastIndexOf("/"));
             if (!result.contains(folderPath)) {
                 if (new File(folderPath).exists()) {
                     result.add(folderPath);

@@ -4,7 +4,7 @@ import com.garrivia.music.player.R;
 
 public class Widget4_1_Dark extends WidgetParent {
     @Override
-    protected int getWidgetId() {
+    protected int getWidgetLayoutId() {
         initDefaults2();
         return R.layout.widget_4_1_dark;
     }

@@ -58,7 +58,7 @@ public class WidgetParent extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // There may be multiple widgets active, so update all of them
         for (int i = 0; i < appWidgetIds.length; i++) {
-            RemoteViews widgetView = new RemoteViews(context.getPackageName(), getWidgetId());
+            RemoteViews widgetView = new RemoteViews(context.getPackageName(), getWidgetLayoutId());
             UpdateUtils.updateRemoteViews(widgetView, context, musicObject, isPlaying);
             appWidgetManager.updateAppWidget(appWidgetIds[i], widgetView);
         }
@@ -66,7 +66,7 @@ public class WidgetParent extends AppWidgetProvider {
         initDefaults();
     }
 
-    protected int getWidgetId() {
+    protected int getWidgetLayoutId() {
         initDefaults();
         return 0;
     }
