@@ -26,7 +26,7 @@ public class Estrellitas {
     public Estrellitas(Context context, String supportEmail) {
         this.context = context;
         this.supportEmail = supportEmail;
-        this.sharedPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+        this.sharedPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public Estrellitas setRateText(String rateText) {

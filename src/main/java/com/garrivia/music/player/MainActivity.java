@@ -337,11 +337,11 @@ public class MainActivity extends BaseMessagesActivity
     }
 
     private void refreshByPlayerPanelState(){
-        int playPanelState = SharedPrefUtils.getPreferenceInt("PLAY_PANEL_STATE", -1, this);
-        if(playPanelState == -1){
+        int playPanelState = SharedPrefUtils.getPreferenceInt("PLAY_PANEL_STATE", SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE, this);
+        if(playPanelState == SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE){
             ltBottomPlayer.setVisibility(View.INVISIBLE);
             ltBottom.setVisibility(View.VISIBLE);
-        } else if(playPanelState == 0){
+        } else if(playPanelState == SharedPrefUtils.PLAY_PANEL_STATE_MINIMIZE){
             ltBottomPlayer.setVisibility(View.VISIBLE);
             ltBottom.setVisibility(View.INVISIBLE);
         }

@@ -336,7 +336,7 @@ public class MusicManager {
 
             // A preset value of -1 means custom levels: band i receives the saved level at index
             // i, cast to short. Any other value is passed to usePreset as a preset index.
-            if (equalizerPreset == -1) {
+            if (equalizerPreset == SharedPrefUtils.EQUALIZER_PRESET_CUSTOM) {
                 String equaBassSettingsStr = SharedPrefUtils.getPreferenceString("EQUABASS_SETTINGS", context);
                 if (equaBassSettingsStr != null) {
                     EquaBassSettings equaBassSettings = EquaBassSettings.fromJsonStr(equaBassSettingsStr);

@@ -9,6 +9,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -92,7 +93,7 @@ public class NubecitaXml
             HttpResponse response = client.execute(request);
             StatusLine status     = response.getStatusLine();
 
-            if (status.getStatusCode() == 200) //HTTP 200
+            if (status.getStatusCode() == HttpStatus.SC_OK)
             {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 // do not expand entity references from the remote document

@@ -60,7 +60,7 @@ public class PantallitaInicio extends Activity {
         setContentView(R.layout.fondaco);
 
         sharedPrefs =
-                this.getSharedPreferences(this.getPackageName(), 0);
+                this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
 
         setStrictMode();
 
@@ -363,7 +363,7 @@ public class PantallitaInicio extends Activity {
 
     public void setStrictMode()
     {
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -1,5 +1,6 @@
 package com.garrivia.music.player.adapters;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class ListNameAdapter extends BaseAdapter {
         if (selectedPosition == position) {
             view.setBackgroundColor(ColorHelper.getInstance(mActivity).getColor("bgColorMain"));
         } else {
-            view.setBackgroundColor(0x0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

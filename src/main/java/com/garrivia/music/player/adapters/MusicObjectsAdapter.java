@@ -2,6 +2,7 @@ package com.garrivia.music.player.adapters;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -496,12 +497,12 @@ public class MusicObjectsAdapter extends BaseAdapter {
         }
 
         // The selected row gets the dialog background and a pause icon. All others get a
-        // transparent background (0x0) and a play icon, which resets recycled views.
+        // transparent background and a play icon, which resets recycled views.
         if (selectedPosition == position) {
             holder.composLt.setBackgroundColor(ColorHelper.getInstance(mActivity).getColor("bgColorDialog"));
             holder.image.setImageResource(R.drawable.pause);
         } else {
-            holder.composLt.setBackgroundColor(0x0);
+            holder.composLt.setBackgroundColor(Color.TRANSPARENT);
             holder.image.setImageResource(R.drawable.play);
         }
 

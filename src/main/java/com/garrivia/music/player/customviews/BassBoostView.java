@@ -218,7 +218,7 @@ public class BassBoostView extends View {
 
             modifiedAngle = (int) getAngle(event.getX(), event.getY());
             invalidate();
-        } else if (2 == event.getAction() || MotionEvent.ACTION_UP == event.getAction()) {
+        } else if (MotionEvent.ACTION_MOVE == event.getAction() || MotionEvent.ACTION_UP == event.getAction()) {
             if (moverSelected){
                 modifiedAngle = (int) getAngle(event.getX(), event.getY());
 

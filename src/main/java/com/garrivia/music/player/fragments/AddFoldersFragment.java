@@ -49,11 +49,11 @@ public class AddFoldersFragment extends DoneBtnFragment implements View.OnClickL
         View view = super.onCreateView(inflater, container, savedInstanceState);
         listView = (ListView)view.findViewById(R.id.list);
 
-        adapter = new AddOrRemoveFolderAdapter(mActivity, 1);
+        adapter = new AddOrRemoveFolderAdapter(mActivity, AddOrRemoveFolderAdapter.TYPE_ADD);
         listView.setAdapter(adapter);
 
         // show folders
-        ArrayList<MusicObject> musicObjects = Utils.getAllSongsFromSDCARD(mActivity, 2);
+        ArrayList<MusicObject> musicObjects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_NOT_ADDED);
         // onDoneClicked scans again with the same second argument, so the folders shown here and
         // the songs matched there come from the same query.
         List<String> folders = Utils.getFoldersByMusicObjects(musicObjects, mActivity);
@@ -83,7 +83,7 @@ public class AddFoldersFragment extends DoneBtnFragment implements View.OnClickL
 
     @Override
     public void onDoneClicked() {
-        ArrayList<MusicObject> musicObjects = Utils.getAllSongsFromSDCARD(mActivity, 2);
+        ArrayList<MusicObject> musicObjects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_NOT_ADDED);
 
         long currentListId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 

@@ -151,11 +151,11 @@ return funcLocalVariable4;
 
                     // On leaving custom for a preset, the current levels are saved as the custom
                     // copy so picking Custom again can bring them back.
-                    if (SharedPrefUtils.getPreferenceInt("EQUALIZER_PRESET", mActivity) == -1 && preset.index != -1) {
+                    if (SharedPrefUtils.getPreferenceInt("EQUALIZER_PRESET", mActivity) == SharedPrefUtils.EQUALIZER_PRESET_CUSTOM && preset.index != SharedPrefUtils.EQUALIZER_PRESET_CUSTOM) {
                         // before it has been custom settings, so save them
                         SharedPrefUtils.savePreferenceString("EQUABASS_CUSTOM_SETTINGS", equaBassSettings.toJsonStr(), mActivity);
                     }
-                    else if (SharedPrefUtils.getPreferenceInt("EQUALIZER_PRESET", mActivity) != -1 && preset.index == -1) {
+                    else if (SharedPrefUtils.getPreferenceInt("EQUALIZER_PRESET", mActivity) != SharedPrefUtils.EQUALIZER_PRESET_CUSTOM && preset.index == SharedPrefUtils.EQUALIZER_PRESET_CUSTOM) {
                         // found custom settings
                         String customSettingsStr = SharedPrefUtils.getPreferenceString("EQUABASS_CUSTOM_SETTINGS", mActivity);
                         // If no custom copy has been saved yet, the current settings stay as they
@@ -259,13 +259,13 @@ return funcLocalVariable3;
                 // Any manual band change turns a preset into custom. The write and reselect happen
                 // only when the preset is not already custom, so repeated drags do not reset the
                 // spinner again.
-                if (equalizerPreset != -1) {
+                if (equalizerPreset != SharedPrefUtils.EQUALIZER_PRESET_CUSTOM) {
                     // set preset to 'custom'
-                    SharedPrefUtils.savePreferenceInt("EQUALIZER_PRESET", -1, mActivity);
+                    SharedPrefUtils.savePreferenceInt("EQUALIZER_PRESET", SharedPrefUtils.EQUALIZER_PRESET_CUSTOM, mActivity);
 
                     // The flag is false here, so onItemSelected ignores this selection and does
                     // not overwrite the saved custom copy.
-                    selectPreset(-1);
+                    selectPreset(SharedPrefUtils.EQUALIZER_PRESET_CUSTOM);
                 }
                 mActivity.updateEquaBassSettings();
 
@@ -373,7 +373,7 @@ return funcLocalVariable9;
         // Position 0 is always the Custom entry with index -1, so preset i sits at position i+1.
         // For example, with three presets the spinner has four items and preset 2 is at position
         // 3.
-        presets.add(new Preset((short) -1, mActivity.getString(R.string.Custom)));
+        presets.add(new Preset((short) SharedPrefUtils.EQUALIZER_PRESET_CUSTOM, mActivity.getString(R.string.Custom)));
         int presetsSize = equaBassSettings.presets.length;
         // The short counter matches Preset's short index and stays valid up to 32767 presets.
         for(short i = 0; i < presetsSize; i++) {

@@ -81,7 +81,7 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 					// artists, 4 albums, 5 all). An id changed there must be changed here too.
 					switch (obj.id) {
 					// Clearing everything asks first; only the dialog's done button runs clearAll.
-					case 5:
+					case ClearOrAddSpinnerAdapter.ID_ALL_MUSIC:
 						final Dialog dialog = Utils
 								.showQuestionSimpleDialog(
 										getMainActivity(),
@@ -97,17 +97,17 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 								});
 
 						break;
-					case 4:
+					case ClearOrAddSpinnerAdapter.ID_ALBUM:
 						replaceToFragment(RemoveAlbumsFragment.newInstance());
 						break;
-					case 3:
+					case ClearOrAddSpinnerAdapter.ID_ARTIST:
 						replaceToFragment(RemoveArtistsFragment.newInstance());
 						break;
-					case 1:
+					case ClearOrAddSpinnerAdapter.ID_COMPOSITIONS:
 						replaceToFragment(RemoveCompositionsFragment
 								.newInstance());
 						break;
-					case 2:
+					case ClearOrAddSpinnerAdapter.ID_FOLDER:
 						replaceToFragment(RemoveFoldersFragment.newInstance());
 						break;
 					default:
@@ -137,19 +137,19 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 					// Ids match fillAddSpinner. Unlike clearing, id 5 adds everything without
 					// asking.
 					switch (obj.id) {
-					case 5:
+					case ClearOrAddSpinnerAdapter.ID_ALL_MUSIC:
 						addAll();
 						break;
-					case 4:
+					case ClearOrAddSpinnerAdapter.ID_ALBUM:
 						replaceToFragment(AddAlbumsFragment.newInstance());
 						break;
-					case 3:
+					case ClearOrAddSpinnerAdapter.ID_ARTIST:
 						replaceToFragment(AddArtistsFragment.newInstance());
 						break;
-					case 1:
+					case ClearOrAddSpinnerAdapter.ID_COMPOSITIONS:
 						replaceToFragment(AddCompositionsFragment.newInstance());
 						break;
-					case 2:
+					case ClearOrAddSpinnerAdapter.ID_FOLDER:
 						replaceToFragment(AddFoldersFragment.newInstance());
 						break;
 					default:
@@ -175,19 +175,19 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 	 */
 	public void fillClearSpinner() {
 		ClearOrAddSpinnerAdapter spinnerAdapter = new ClearOrAddSpinnerAdapter(
-				getMainActivity(), 1);
+				getMainActivity(), ClearOrAddSpinnerAdapter.TYPE_CLEAR);
 
 		ArrayList<SpinnerObject> items = new ArrayList<SpinnerObject>();
 
-		items.add(new SpinnerObject(1,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_COMPOSITIONS,
 				getString(R.string.Compositions)));
-		items.add(new SpinnerObject(2,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_FOLDER,
 				getString(R.string.Folders)));
-		items.add(new SpinnerObject(3,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ARTIST,
 				getString(R.string.Artists)));
-		items.add(new SpinnerObject(4,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ALBUM,
 				getString(R.string.Albums)));
-		items.add(new SpinnerObject(5, getString(R.string.All)));
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ALL_MUSIC, getString(R.string.All)));
 
 		spinnerAdapter.setData(items);
 		clear.setAdapter(spinnerAdapter);
@@ -195,19 +195,19 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 
 	public void fillAddSpinner() {
 		ClearOrAddSpinnerAdapter spinnerAdapter = new ClearOrAddSpinnerAdapter(
-				getMainActivity(), 2);
+				getMainActivity(), ClearOrAddSpinnerAdapter.TYPE_ADD);
 
 		ArrayList<SpinnerObject> items = new ArrayList<SpinnerObject>();
 
-		items.add(new SpinnerObject(1,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_COMPOSITIONS,
 				getString(R.string.Compositions)));
-		items.add(new SpinnerObject(2,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_FOLDER,
 				getString(R.string.Folders)));
-		items.add(new SpinnerObject(3,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ARTIST,
 				getString(R.string.Artists)));
-		items.add(new SpinnerObject(4,
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ALBUM,
 				getString(R.string.Albums)));
-		items.add(new SpinnerObject(5, getString(R.string.All)));
+		items.add(new SpinnerObject(ClearOrAddSpinnerAdapter.ID_ALL_MUSIC, getString(R.string.All)));
 
 		spinnerAdapter.setData(items);
 		add.setAdapter(spinnerAdapter);
@@ -319,7 +319,7 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 				"table_list_info",
 				"list_id = ?", where);
 
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 0);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ALL);
 
 		List<ListInfoObject> infos = new ArrayList<ListInfoObject>();
 

@@ -212,7 +212,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
 
         // Must run after mainLt is assigned, because refreshByPlayerPanelState changes its
         // layout params.
-        playerPanelState = SharedPrefUtils.getPreferenceInt("PLAY_PANEL_STATE", -1, mActivity);
+        playerPanelState = SharedPrefUtils.getPreferenceInt("PLAY_PANEL_STATE", SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE, mActivity);
         refreshByPlayerPanelState();
         resetState();
 
@@ -223,8 +223,8 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         // 0 is the state saved by minimizePanel. The panel is pushed down by its full height with
         // a negative bottom margin, so it starts hidden without an animation. -1, which is also
         // the default, keeps the layout as inflated.
-        if (playerPanelState != -1) {
-            if (playerPanelState == 0) {
+        if (playerPanelState != SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE) {
+            if (playerPanelState == SharedPrefUtils.PLAY_PANEL_STATE_MINIMIZE) {
                 int height = getResources().getDimensionPixelSize(R.dimen.player_panel_height);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainLt.getLayoutParams();
                 params.bottomMargin = -1 * height;
@@ -329,12 +329,12 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
             case R.id.repeat: {
                 // The repeat value cycles -1, 0, 1, -1. Any other stored value is left unchanged.
                 int repeat = SharedPrefUtils.getPreferenceInt("PLAYLIST_REPEAT", mActivity);
-                if (repeat == -1) {
-                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", 0, mActivity);
-                } else if (repeat == 0) {
-                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", 1, mActivity);
-                } else if (repeat == 1) {
-                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", -1, mActivity);
+                if (repeat == SharedPrefUtils.REPEAT_ALL) {
+                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", SharedPrefUtils.REPEAT_ONE, mActivity);
+                } else if (repeat == SharedPrefUtils.REPEAT_ONE) {
+                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", SharedPrefUtils.REPEAT_OFF, mActivity);
+                } else if (repeat == SharedPrefUtils.REPEAT_OFF) {
+                    SharedPrefUtils.savePreferenceInt("PLAYLIST_REPEAT", SharedPrefUtils.REPEAT_ALL, mActivity);
                 }
                 refreshRepeatBtn();
                 break;
@@ -342,10 +342,10 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
             case R.id.shuffle: {
                 // Shuffle toggles between 0 and -1. Any other stored value is left unchanged.
                 int shuffle = SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", mActivity);
-                if (shuffle == 0) {
-                    SharedPrefUtils.savePreferenceInt("PLAYLIST_SHUFFLE", -1, mActivity);
-                } else if (shuffle == -1) {
-                    SharedPrefUtils.savePreferenceInt("PLAYLIST_SHUFFLE", 0, mActivity);
+                if (shuffle == SharedPrefUtils.SHUFFLE_ON) {
+                    SharedPrefUtils.savePreferenceInt("PLAYLIST_SHUFFLE", SharedPrefUtils.SHUFFLE_OFF, mActivity);
+                } else if (shuffle == SharedPrefUtils.SHUFFLE_OFF) {
+                    SharedPrefUtils.savePreferenceInt("PLAYLIST_SHUFFLE", SharedPrefUtils.SHUFFLE_ON, mActivity);
                 }
                 refreshShuffleBtn();
                 break;
@@ -494,25 +494,25 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         int repeat = SharedPrefUtils.getPreferenceInt("PLAYLIST_REPEAT", mActivity);
         // -1 shows the plain repeat icon, 0 shows the repeat-one icon, and 1 shows the plain icon
         // dimmed. Any other value keeps the current look.
-        if (repeat == -1) {
+        if (repeat == SharedPrefUtils.REPEAT_ALL) {
             btnRepeat.setImageResource(R.drawable.repeat);
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 btnRepeat.setAlpha(1.0f);
             } else {
                 // The integer alphas match the float ones on a 0 to 255 scale: 255 is fully opaque
                 // and 85 is about 0.33.
                 btnRepeat.setAlpha(255);
             }
-        } else if (repeat == 0) {
+        } else if (repeat == SharedPrefUtils.REPEAT_ONE) {
             btnRepeat.setImageResource(R.drawable.repeat_one);
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 btnRepeat.setAlpha(1.0f);
             } else {
                 btnRepeat.setAlpha(255);
             }
-        } else if (repeat == 1) {
+        } else if (repeat == SharedPrefUtils.REPEAT_OFF) {
             btnRepeat.setImageResource(R.drawable.repeat);
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 btnRepeat.setAlpha(0.33f);
             } else {
                 btnRepeat.setAlpha(85);
@@ -527,14 +527,14 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     private void refreshShuffleBtn() {
         int shuffle = SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", mActivity);
         // 0 shows shuffle fully opaque and -1 shows it dimmed.
-        if (shuffle == 0) {
-            if (Build.VERSION.SDK_INT >= 12) {
+        if (shuffle == SharedPrefUtils.SHUFFLE_ON) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 btnShuffle.setAlpha(1.0f);
             } else {
                 btnShuffle.setAlpha(255);
             }
-        } else if (shuffle == -1) {
-            if (Build.VERSION.SDK_INT >= 12) {
+        } else if (shuffle == SharedPrefUtils.SHUFFLE_OFF) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 btnShuffle.setAlpha(0.33f);
             } else {
                 btnShuffle.setAlpha(85);
@@ -552,7 +552,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
         mainLt.startAnimation(AnimationUtils.getChangeBotRigMarginAnimation(mainLt, 0, 0, 0, -bottomLt.getHeight(), 0, 200,
                 new AnimationListener() {
                 }));
-        SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", 0, mActivity);
+        SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", SharedPrefUtils.PLAY_PANEL_STATE_MINIMIZE, mActivity);
         resetState();
     }
 
@@ -569,7 +569,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
                         mainLt.requestLayout();
                     }
                 }));
-        SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", -1, mActivity);
+        SharedPrefUtils.savePreferenceInt("PLAY_PANEL_STATE", SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE, mActivity);
         resetState();
     }
 

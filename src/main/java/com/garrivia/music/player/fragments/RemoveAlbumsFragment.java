@@ -44,12 +44,12 @@ public class RemoveAlbumsFragment extends DoneBtnFragment implements View.OnClic
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		listView = (ListView)view.findViewById(R.id.list);		
 		
-		adapter = new AddOrRemoveAlbumAdapter(mActivity, 2);
+		adapter = new AddOrRemoveAlbumAdapter(mActivity, AddOrRemoveAlbumAdapter.TYPE_REMOVE);
 		listView.setAdapter(adapter);
 
 		// Album names are derived from the songs on the card, so an album appears only if some
 		// scanned song carries it.
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		List<String> albums = Utils.getAlbumsByMusicObjects(objects, mActivity);
 		adapter.setData(albums);		
 		initFillerFields();
@@ -78,7 +78,7 @@ public class RemoveAlbumsFragment extends DoneBtnFragment implements View.OnClic
 	
 	@Override
 	public void onDoneClicked() {
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 		List<String> selectedAlbums = new ArrayList<String>();
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {

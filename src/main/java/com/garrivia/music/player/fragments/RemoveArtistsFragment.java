@@ -53,10 +53,10 @@ public class RemoveArtistsFragment extends DoneBtnFragment implements View.OnCli
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		listView = (ListView)view.findViewById(R.id.list);		
 		
-		adapter = new AddOrRemoveArtistAdapter(mActivity, 2);
+		adapter = new AddOrRemoveArtistAdapter(mActivity, AddOrRemoveArtistAdapter.TYPE_REMOVE);
 		listView.setAdapter(adapter);
 		
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		// Artist names are built from the songs found on the card; an artist is listed only if
 		// some scanned song carries it.
 		List<String> artists = Utils.getArtistsByMusicObjects(objects, mActivity);
@@ -89,7 +89,7 @@ public class RemoveArtistsFragment extends DoneBtnFragment implements View.OnCli
 	public void onDoneClicked() {
 		// The card is scanned again here rather than reusing the scan from onCreateView, so
 		// matching runs against the card as it is now.
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
 		List<String> selectedArtists = new ArrayList<String>();
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {

@@ -53,10 +53,10 @@ public class RemoveCompositionsFragment extends DoneBtnFragment implements View.
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		listView = (ListView)view.findViewById(R.id.list);		
 		
-		adapter = new AddOrRemoveCompositionsAdapter(mActivity, 2);
+		adapter = new AddOrRemoveCompositionsAdapter(mActivity, AddOrRemoveCompositionsAdapter.TYPE_REMOVE);
 		listView.setAdapter(adapter);
 
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		// The adapter holds the MusicObject items themselves, so selected positions map straight
 		// to songs without a second scan.
 		adapter.setData(objects);

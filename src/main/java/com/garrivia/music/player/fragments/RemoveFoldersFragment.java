@@ -46,10 +46,10 @@ public class RemoveFoldersFragment extends DoneBtnFragment implements View.OnCli
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		listView = (ListView)view.findViewById(R.id.list);		
 		
-		adapter = new AddOrRemoveFolderAdapter(mActivity, 2);
+		adapter = new AddOrRemoveFolderAdapter(mActivity, AddOrRemoveFolderAdapter.TYPE_REMOVE);
 		listView.setAdapter(adapter);
 		
-		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, 1);
+		ArrayList<MusicObject> objects = Utils.getAllSongsFromSDCARD(mActivity, Utils.TYPE_MUSIC_OBJECTS_ADDED);
 		List<String> folders = Utils.getFoldersByMusicObjects(objects, mActivity);
 		adapter.setData(folders);
 		initFillerFields();

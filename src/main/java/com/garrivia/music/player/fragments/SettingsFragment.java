@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garrivia.music.player.R;
 import com.garrivia.music.player.SharedPrefUtils;
 import com.garrivia.music.player.customviews.OnSelectColorListener;
+import com.garrivia.music.player.customviews.SelectColorDialog;
 import com.garrivia.music.player.helpers.ColorHelper;
 import com.garrivia.music.player.utils.Utils;
 
@@ -270,7 +271,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
         } else if (R.id.color1_lt == v.getId()) {
 
             // The pick only updates the field and the swatch. Nothing is saved until Done.
-            Utils.showSelectColorDialog(mActivity, color1Val, 0, new OnSelectColorListener() {
+            Utils.showSelectColorDialog(mActivity, color1Val, SelectColorDialog.ALL_COLORS, new OnSelectColorListener() {
                 @Override
                 public void onColorSelected(int selectedColor) {
                     color1Val = selectedColor;
@@ -281,7 +282,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
 
         } else if (R.id.color2_lt == v.getId()) {
 
-            Utils.showSelectColorDialog(mActivity, color2Val, 0, new OnSelectColorListener() {
+            Utils.showSelectColorDialog(mActivity, color2Val, SelectColorDialog.ALL_COLORS, new OnSelectColorListener() {
                 @Override
                 public void onColorSelected(int selectedColor) {
                     color2Val = selectedColor;
@@ -291,7 +292,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
             });
         } else if (R.id.color3_lt == v.getId()) {
 
-            Utils.showSelectColorDialog(mActivity, color3Val, 0, new OnSelectColorListener() {
+            Utils.showSelectColorDialog(mActivity, color3Val, SelectColorDialog.ALL_COLORS, new OnSelectColorListener() {
                 @Override
                 public void onColorSelected(int selectedColor) {
                     color3Val = selectedColor;
@@ -301,7 +302,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
             });
         } else if (R.id.color4_lt == v.getId()) {
 
-            Utils.showSelectColorDialog(mActivity, color4Val, 0, new OnSelectColorListener() {
+            Utils.showSelectColorDialog(mActivity, color4Val, SelectColorDialog.ALL_COLORS, new OnSelectColorListener() {
                 @Override
                 public void onColorSelected(int selectedColor) {
                     color4Val = selectedColor;
@@ -311,7 +312,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
             });
         } else if (R.id.color5_lt == v.getId()) {
 
-            Utils.showSelectColorDialog(mActivity, color5Val, 0, new OnSelectColorListener() {
+            Utils.showSelectColorDialog(mActivity, color5Val, SelectColorDialog.ALL_COLORS, new OnSelectColorListener() {
                 @Override
                 public void onColorSelected(int selectedColor) {
                     color5Val = selectedColor;

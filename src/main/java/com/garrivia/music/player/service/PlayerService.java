@@ -350,11 +350,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                     int repeat = SharedPrefUtils.getPreferenceInt("PLAYLIST_REPEAT", getApplicationContext());
                     // Repeat 1 with shuffle -1 stops after the last track. Repeat 0 plays the same
                     // position again. Any other combination moves on with next().
-                    if (1 == repeat
-                            && -1 == SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", getApplicationContext())
+                    if (SharedPrefUtils.REPEAT_OFF == repeat
+                            && SharedPrefUtils.SHUFFLE_OFF == SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", getApplicationContext())
                             && currentPosition == musicObjects.size() - 1) {
                         stop();
-                    } else if (repeat == 0) {
+                    } else if (repeat == SharedPrefUtils.REPEAT_ONE) {
                         play(false);
                     } else {
                         next();
@@ -410,7 +410,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         // currentPosition.
         if (playEvent && (musicManager == null || musicManager.getMusicObject() == null)) {
             int shuffle = SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", getApplicationContext());
-            if (shuffle == 0 && musicObjects.size() > 0) {
+            if (shuffle == SharedPrefUtils.SHUFFLE_ON && musicObjects.size() > 0) {
                 currentPosition = random.nextInt(musicObjects.size());
             }
         }
@@ -430,7 +430,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
             if (playEvent) {
                 int shuffle = SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", getApplicationContext());
-                if (shuffle == 0 && tmpCopyMusicObjects.size() > 0) {
+                if (shuffle == SharedPrefUtils.SHUFFLE_ON && tmpCopyMusicObjects.size() > 0) {
                     defPosition = random.nextInt(tmpCopyMusicObjects.size());
                 }
             }
@@ -463,7 +463,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     public Notification buildNotification(boolean play) {
         Notification notif = null;
         RemoteViews collapsedView;
-        if (SharedPrefUtils.getSelectedTheme(getApplicationContext()) == 0) {
+        if (SharedPrefUtils.getSelectedTheme(getApplicationContext()) == SharedPrefUtils.THEME_DARK) {
             collapsedView = new RemoteViews(getPackageName(),
                     R.layout.notification_small_dark);
         } else {
@@ -598,7 +598,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         playing = true;
         int shuffle = SharedPrefUtils.getPreferenceInt("PLAYLIST_SHUFFLE", getApplicationContext());
         // random
-        if (shuffle == 0 && musicObjects.size() > 0) {
+        if (shuffle == SharedPrefUtils.SHUFFLE_ON && musicObjects.size() > 0) {
             currentPosition = random.nextInt(musicObjects.size());
         } else {
             currentPosition++;

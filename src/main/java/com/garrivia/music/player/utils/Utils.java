@@ -583,13 +583,13 @@ public class Utils {
         ColorHelper.getInstance(activity).clear();
         BitmapHelper.getInstance(activity).clear();
 
-        if(typeTheme == 1) {
+        if(typeTheme == SharedPrefUtils.THEME_WHITE) {
             SharedPrefUtils.savePreferenceInt("colorImages", activity.getResources().getColor(R.color.bright_color), activity);
             SharedPrefUtils.savePreferenceInt("bgColorMain", activity.getResources().getColor(R.color.white_mp_backgroundColorMain), activity);
             SharedPrefUtils.savePreferenceInt("bgColorDialog", activity.getResources().getColor(R.color.white_mp_backgroundColorDialog), activity);
             SharedPrefUtils.savePreferenceInt("textMain", activity.getResources().getColor(R.color.white_mp_textColorPrimary), activity);
             SharedPrefUtils.savePreferenceInt("textSecondary", activity.getResources().getColor(R.color.white_mp_textColorSecondary), activity);
-        } else if(typeTheme == 0) {
+        } else if(typeTheme == SharedPrefUtils.THEME_DARK) {
             SharedPrefUtils.savePreferenceInt("colorImages", activity.getResources().getColor(R.color.bright_color), activity);
             SharedPrefUtils.savePreferenceInt("bgColorMain", activity.getResources().getColor(R.color.dark_mp_backgroundColorMain), activity);
             SharedPrefUtils.savePreferenceInt("bgColorDialog", activity.getResources().getColor(R.color.dark_mp_backgroundColorDialog), activity);
@@ -600,7 +600,7 @@ public class Utils {
         // The status bar takes the main background color only when that color is dark.
         // setStatusBarColor exists from API 21.
         if(isColorDark(SharedPrefUtils.getPreferenceInt("bgColorMain", activity))
-                && Build.VERSION.SDK_INT >= 21) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(SharedPrefUtils.getPreferenceInt("bgColorMain", activity));
         }
     }
