@@ -80,8 +80,7 @@ public class BaseMessagesActivity extends FragmentActivity {
 		}
 		updateByPlayingState(state.isPlaying);
 		if (f instanceof MenuFragment) {
-			MenuFragment mf = (MenuFragment) f;
-			mf.updateByPlayingState(state.isPlaying);
+			((MenuFragment) f).updateByPlayingState(state.isPlaying);
 		}
 		// timerExecuting keeps repeated playing states from stacking timers; one timer polls every
 		// 250 ms, first after 250 ms.

@@ -112,7 +112,7 @@ public class AddOrRemoveFolderAdapter extends BaseAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPositions.add((Integer) position);
+                    selectedPositions.add(position);
                     notifyDataSetChanged();
                 }
             });

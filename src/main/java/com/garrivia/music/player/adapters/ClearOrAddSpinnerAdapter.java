@@ -47,7 +47,7 @@ public class ClearOrAddSpinnerAdapter extends BaseAdapter
     public void setData(List<SpinnerObject> presets)
     {
         // The first entry is an empty placeholder shown hidden in the drop-down
-        presets.add(0, (SpinnerObject) null);
+        presets.add(0, null);
         this.presets = presets;
     }
     

@@ -112,8 +112,7 @@ public class PresetAdapter extends BaseAdapter {
 
             // The dialog background is set only at inflation, so a recycled row keeps the colour
             // it was created with.
-            View selectedPresetLt = convertView.findViewById(R.id.main_lt);
-            selectedPresetLt.setBackgroundColor(ColorHelper.getInstance(activity).getColor("bgColorDialog"));
+            convertView.findViewById(R.id.main_lt).setBackgroundColor(ColorHelper.getInstance(activity).getColor("bgColorDialog"));
             convertView.setTag(holder);
         }
         else

@@ -130,7 +130,7 @@ public class BassBoostView extends View {
         canvas.drawArc(rect, 135, 270, false, mPaintLine);
 
         //определим положение курсора
-        int angle = (int) (270f * ((float) equaBassSettings.roundedStrength / 1000f)) + 135;
+        int angle = (int) (270f * (equaBassSettings.roundedStrength / 1000f)) + 135;
 
         //если touch использовался(модифицированный угол отличен от стандартного)
         if (modifiedAngle != -1) {
@@ -141,11 +141,11 @@ public class BassBoostView extends View {
             // Every value from getAngle is either >= 135 or <= 45, because the gap between is
             // clamped. Angles from 135 to 359 map directly, e.g. 270 -> 500.
             if (modifiedAngle >= 135){
-                newBassValue = (int) (((float) (modifiedAngle - 135) / 270f) * 1000f);
+                newBassValue = (int) (((modifiedAngle - 135) / 270f) * 1000f);
             } else if (modifiedAngle<=45){
                 // Angles past 360 wrap around to 0..45 and are shifted by 225, so 45 -> 270/270 ->
                 // 1000 and 0 -> 833.
-                newBassValue = (int) (((float) (modifiedAngle + 225) / 270f) * 1000f);
+                newBassValue = (int) (((modifiedAngle + 225) / 270f) * 1000f);
             }
             // Saving and notifying happen only when the value actually changes, because this runs
             // on every redraw while dragging.

@@ -126,7 +126,7 @@ public class TimeLine extends View {
 
         // Computed in double. With width 600, position 30000 and duration 120000, x is 150. A
         // duration of 0 gives NaN or infinity here rather than an exception.
-        move.x = (float) ((double)getWidth()*((double)currentPosition/(double)duration));
+        move.x = (float) (getWidth()*((double)currentPosition/duration));
         move.y = getHeight() / 2.0F;
         // Drawn after the full line so the played part lies on top of it.
         canvas.drawLine(0, getHeight() / 2.0F, move.x, getHeight() / 2.0F, mPaintLineCompleted);

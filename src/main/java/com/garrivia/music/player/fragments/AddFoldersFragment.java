@@ -65,7 +65,6 @@ public class AddFoldersFragment extends DoneBtnFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
         initAddState();
     }
 

@@ -41,9 +41,7 @@ public class ListFragment extends MyFragment implements View.OnClickListener {
 	private ColoredBtnView open;
 
 	public static ListFragment newInstance() {
-		ListFragment fragment = new ListFragment();
-
-		return fragment;
+		return new ListFragment();
 	}
 
 	@Override

@@ -56,8 +56,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     // save
     private int playerPanelState = -1;
     public static MenuFragment newInstance() {
-        MenuFragment fragment = new MenuFragment();
-        return fragment;
+        return new MenuFragment();
     }
 
 

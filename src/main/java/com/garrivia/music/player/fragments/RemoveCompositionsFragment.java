@@ -87,8 +87,6 @@ public class RemoveCompositionsFragment extends DoneBtnFragment implements View.
 	@Override
 	public void onDoneClicked() {
 		long listId = SharedPrefUtils.getPreferenceLong("CURRENT_LIST_ID", mActivity);
-		String[] selectionArgs = new String[1];
-		selectionArgs[0] = String.valueOf(listId);
 		// One delete per selected position; an empty selection deletes nothing but still refreshes
 		// and navigates back.
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {

@@ -1,7 +1,6 @@
 package com.garrivia.music.player.service;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -475,9 +474,6 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.icon_notif)
                         .setContent(collapsedView);
-
-        NotificationManager notificationManager =
-                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         MusicObject musicObject = null;
         if (musicManager != null) {

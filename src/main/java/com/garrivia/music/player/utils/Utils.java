@@ -552,10 +552,8 @@ public class Utils {
             @Override
             public void onClick(View v) {
 
-                ListObject listObjectResult;
                 if(adapter.selectedPosition != -1 && adapter.selectedPosition < adapter.getCount()) {
-                    listObjectResult = adapter.getItem(adapter.selectedPosition);
-                    listener.onListSelected(listObjectResult);
+                    listener.onListSelected(adapter.getItem(adapter.selectedPosition));
                     dialog.dismiss();
                 }
 
