@@ -39,7 +39,6 @@ public class MusicManager {
     /** True while the player holds musicObject prepared, so start may resume it. */
     private boolean trackPrepared = false;
 
-    //region filler fields
     private String managerNameA;
     private String managerNameB;
     private String managerNameC;
@@ -62,19 +61,13 @@ public class MusicManager {
     private double managerRatioC;
     private double managerRatioE;
 
-
-    //endregion
-
     public Object lock = new Object();
 
-    //region constructors
     public MusicManager(Context context) {
         super();
         this.context = context;
         initialize();
     }
-
-    //endregion
 
     public void loadingMediaPlayers(){
         // Cleared so the next start always loads its track, even when the path matches the one

@@ -246,7 +246,7 @@ public class PantallitaInicio extends Activity {
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 
         RelativeLayout mainLayout =  (RelativeLayout) findViewById(R.id.startapp_banner);
-        //Create the StarBanner and add it to your view
+        //Create the StartApp Banner and add it to your view
         Banner startAppBanner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
