@@ -107,7 +107,7 @@ public class AddOrRemoveArtistAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final String text1 = getItemText(position);
+        final String item = getItemText(position);
 
         // contains boxes the int position, so it matches by value. For example, 3 matches an
         // Integer 3 stored earlier.
@@ -254,7 +254,7 @@ public class AddOrRemoveArtistAdapter extends BaseAdapter {
             });
         }
 
-        holder.text1.setText(text1);
+        holder.text1.setText(item);
         // The colour is read from ColorHelper on every bind, so rows follow whatever it returns
         // for "textMain" at that moment.
         holder.text1.setTextColor(ColorHelper.getInstance(mActivity).getColor("textMain"));

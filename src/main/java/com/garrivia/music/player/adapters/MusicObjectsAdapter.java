@@ -241,7 +241,7 @@ public class MusicObjectsAdapter extends BaseAdapter {
             });
 
             // This listener is shared by all five stars, and v.getId() tells them apart.
-            View.OnClickListener oClickRate = new View.OnClickListener() {
+            View.OnClickListener starClickListener = new View.OnClickListener() {
                 private String scratchStringF;
                 private String scratchStringE;
                 private int scratchIntC;
@@ -404,11 +404,11 @@ public class MusicObjectsAdapter extends BaseAdapter {
 
             // The star listeners are set again on every bind, so a recycled panel whose stars were
             // detached becomes rateable again.
-            holder.rateLt.findViewById(R.id.star_5).setOnClickListener(oClickRate);
-            holder.rateLt.findViewById(R.id.star_4).setOnClickListener(oClickRate);
-            holder.rateLt.findViewById(R.id.star_3).setOnClickListener(oClickRate);
-            holder.rateLt.findViewById(R.id.star_2).setOnClickListener(oClickRate);
-            holder.rateLt.findViewById(R.id.star_1).setOnClickListener(oClickRate);
+            holder.rateLt.findViewById(R.id.star_5).setOnClickListener(starClickListener);
+            holder.rateLt.findViewById(R.id.star_4).setOnClickListener(starClickListener);
+            holder.rateLt.findViewById(R.id.star_3).setOnClickListener(starClickListener);
+            holder.rateLt.findViewById(R.id.star_2).setOnClickListener(starClickListener);
+            holder.rateLt.findViewById(R.id.star_1).setOnClickListener(starClickListener);
             // Dismissing the panel stores the current entry count, so it is hidden until the count
             // reaches the next milestone. For example, dismissing it at entry 7 hides it until
             // entry 14.
@@ -508,11 +508,11 @@ public class MusicObjectsAdapter extends BaseAdapter {
 
         // At least one element is needed. The second line is filled only when exactly two names
         // are returned, and any other length clears it.
-        String[] sText = o.getDisplayNames();
+        String[] displayNames = o.getDisplayNames();
 
-        holder.text1.setText(sText[0]);
-        if (sText.length == 2) {
-            holder.text2.setText(sText[1]);
+        holder.text1.setText(displayNames[0]);
+        if (displayNames.length == 2) {
+            holder.text2.setText(displayNames[1]);
         } else  {
             holder.text2.setText("");
         }

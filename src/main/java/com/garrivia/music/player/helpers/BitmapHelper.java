@@ -78,9 +78,9 @@ public class BitmapHelper {
     public Bitmap loadBitmap(int drawableId) {
         Bitmap bitmap = null;
         boolean foundBitmap = false;
-        for(BitmapHolder i : bitmapHolders) {
-            if(i.drawableId == drawableId) {
-                bitmap = i.bitmap;
+        for(BitmapHolder holder : bitmapHolders) {
+            if(holder.drawableId == drawableId) {
+                bitmap = holder.bitmap;
                 foundBitmap = true;
                 break;
             }

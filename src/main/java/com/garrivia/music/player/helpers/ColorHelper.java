@@ -74,9 +74,9 @@ public class ColorHelper {
     public int getColor(String colorType) {
         boolean foundColor = false;
         int resultColor = Color.BLACK;
-        for(ColorHolder i : colorHolders) {
-            if(i.type.equals(colorType)) {
-                resultColor = i.color;
+        for(ColorHolder holder : colorHolders) {
+            if(holder.type.equals(colorType)) {
+                resultColor = holder.color;
                 foundColor = true;
                 break;
             }

@@ -52,7 +52,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     /**
      * Every startForeground() call uses this id, so each call replaces the same notification.
      */
-    private final static int id = 777;
+    private final static int NOTIFICATION_ID = 777;
 
     boolean playing = false;
     private List<Integer> playedPositions = new ArrayList<>();
@@ -454,7 +454,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         // buildNotification() returns null when no track is loaded, and then the service is not
         // moved to the foreground.
         if (notif != null) {
-            startForeground(id, notif);
+            startForeground(NOTIFICATION_ID, notif);
         }
         resetScratchState();
     }
