@@ -54,7 +54,7 @@ public class MenuFragment extends MyFragment implements View.OnClickListener {
     private int timeBetweenSeek; // for long seek
 
     // save
-    private int playerPanelState = -1;
+    private int playerPanelState = SharedPrefUtils.PLAY_PANEL_STATE_MAXIMIZE;
     public static MenuFragment newInstance() {
         return new MenuFragment();
     }

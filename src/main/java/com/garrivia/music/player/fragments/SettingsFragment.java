@@ -123,7 +123,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
      * selector as they are, and the colors can only be edited under custom.
      */
     private void refreshSelectedTheme() {
-        if (selectedTheme == 1) { // selected white
+        if (selectedTheme == SharedPrefUtils.THEME_WHITE) { // selected white
 
             themeWhite.setImageResource(R.drawable.done);
             themeDark.setImageBitmap(null);
@@ -131,14 +131,14 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
 
 
             ltColorSelector.setVisibility(View.GONE);
-        } else if (selectedTheme == 0) { // selected dark
+        } else if (selectedTheme == SharedPrefUtils.THEME_DARK) { // selected dark
             themeWhite.setImageBitmap(null);
 
             themeDark.setImageResource(R.drawable.done);
             themeCustom.setImageBitmap(null);
 
             ltColorSelector.setVisibility(View.GONE);
-        } else if (selectedTheme == 2) { // selected custom
+        } else if (selectedTheme == SharedPrefUtils.THEME_CUSTOM) { // selected custom
             themeWhite.setImageBitmap(null);
             themeDark.setImageBitmap(null);
 
@@ -204,7 +204,7 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
                 SharedPrefUtils.savePreferenceInt("textSecondary", color5Val, mActivity);
                 // A color edit forces the custom theme, so this write must stay after the THEME
                 // write above, which it overrides.
-                SharedPrefUtils.savePreferenceInt("THEME", 2, mActivity);
+                SharedPrefUtils.savePreferenceInt("THEME", SharedPrefUtils.THEME_CUSTOM, mActivity);
             }
 
             // Launches the app's start activity fresh with CLEAR_TOP and finishes this one, so the
@@ -230,10 +230,10 @@ public class SettingsFragment extends MyFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (R.id.theme_white == v.getId()) {
-            selectedTheme = 1;
+            selectedTheme = SharedPrefUtils.THEME_WHITE;
             refreshSelectedTheme();
         } else if (R.id.theme_dark == v.getId()) {
-            selectedTheme = 0;
+            selectedTheme = SharedPrefUtils.THEME_DARK;
             refreshSelectedTheme();
         } else if (R.id.theme_custom == v.getId()) {
             if (isCustomThemeEnabled()) {
